@@ -1,0 +1,97 @@
+package com.pririren.lcsh.ui.account;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.pririren.lcsh.R;
+
+/**
+ * Connects the views of a RegisterActivity layout to its fields. Clicks on btnLeft, tv_code and
+ * tv_submit all go to onViewClicked, which has to tell them apart by view id. A missing view id or
+ * a view of another type throws at bind time, and the message names the field.
+ */
+public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements Unbinder {
+  protected T target;
+
+  private View btnLeftView;
+
+  private View tvCodeView;
+
+  private View tvSubmitView;
+
+  @UiThread
+  public RegisterActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    // The raw view is also kept in btnLeftView so unbind can clear its listener after the target
+    // field has been nulled.
+    view = Utils.findRequiredView(source, R.id.btnLeft, "field 'btnLeft' and method 'onViewClicked'");
+    target.btnLeft = Utils.castView(view, R.id.btnLeft, "field 'btnLeft'", ImageView.class);
+    btnLeftView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.etAccount = Utils.findRequiredViewAsType(source, R.id.et_account, "field 'etAccount'", EditText.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_code, "field 'tvCode' and method 'onViewClicked'");
+    target.tvCode = Utils.castView(view, R.id.tv_code, "field 'tvCode'", TextView.class);
+    tvCodeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+    target.etSurePassword = Utils.findRequiredViewAsType(source, R.id.et_sure_password, "field 'etSurePassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
+    target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
+    tvSubmitView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // unbind may run only once, because a second call finds target null and throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.btnLeft = null;
+    target.tvTitle = null;
+    target.etAccount = null;
+    target.etCode = null;
+    target.tvCode = null;
+    target.etPassword = null;
+    target.etSurePassword = null;
+    target.tvSubmit = null;
+
+    // Removing the listeners drops the anonymous classes' reference to the activity held by these
+    // views.
+    btnLeftView.setOnClickListener(null);
+    btnLeftView = null;
+    tvCodeView.setOnClickListener(null);
+    tvCodeView = null;
+    tvSubmitView.setOnClickListener(null);
+    tvSubmitView = null;
+
+    this.target = null;
+  }
+}

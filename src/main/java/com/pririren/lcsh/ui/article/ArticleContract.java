@@ -1,0 +1,20 @@
+package com.pririren.lcsh.ui.article;
+
+import com.pririren.lcsh.base.BasePresenter;
+import com.pririren.lcsh.base.BaseView;
+
+import java.util.List;
+
+public class ArticleContract {
+
+    interface View extends BaseView {
+        void getArticleList(List<ArticleBean> ArticleBeans);
+    }
+
+    interface Presenter extends BasePresenter<View> {
+        void getArticleList( int page);
+
+        void getMyCollection(int page, int type);
+    }
+
+}

@@ -1,0 +1,114 @@
+package com.pririren.lcsh.ui.home.coursedetail;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import com.pririren.lcsh.MyApplication;
+import com.pririren.lcsh.net.JsonCallback;
+import com.pririren.lcsh.net.LazyResponse;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+
+import java.util.List;
+
+public class Detail2Presenter implements Detail2Contract.Present {
+
+    Detail2Contract.View mView;
+    Context context;
+
+    public Detail2Presenter(Context context) {
+        this.context = context;
+    }
+
+
+    @Override
+    public void getTeacherList(int p, int type, String id) {
+        final HttpParams params = new HttpParams();
+        params.put("token", MyApplication.getToken());
+        params.put("p", p);
+        params.put("type", type);
+        params.put("id", id);
+        OkGo.<LazyResponse<List<CourseBean>>>post("http://app.example/api/CourseLive/getCourseTypeList")
+                .tag(context)
+                .params(params)
+                .execute(new JsonCallback<LazyResponse<List<CourseBean>>>(context, false) {
+
+
+                    @Override
+                    public void onSuccess(Response<LazyResponse<List<CourseBean>>> response) {
+                        super.onSuccess(response);
+                        if (mView != null) {
+                            mView.getCourseList(response.body().getData());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<LazyResponse<List<CourseBean>>> response) {
+                        super.onError(response);
+
+                    }
+                });
+    }
+
+    @Override
+    public void getCourseTypeList(int p, int type, String id) {
+        final HttpParams params = new HttpParams();
+        params.put("token", MyApplication.getToken());
+        params.put("p", p);
+        params.put("type", type);
+        params.put("id", id);
+        OkGo.<LazyResponse<List<CourseBean>>>post("http://app.example/api/CourseSchool/getCourseTypeList")
+                .tag(context)
+                .params(params)
+                .execute(new JsonCallback<LazyResponse<List<CourseBean>>>(context, false) {
+                    @Override
+                    public void onSuccess(Response<LazyResponse<List<CourseBean>>> response) {
+                        super.onSuccess(response);
+                        if (mView != null)
+                            mView.getCourseList(response.body().getData());
+                    }
+
+                    @Override
+                    public void onError(Response<LazyResponse<List<CourseBean>>> response) {
+                        super.onError(response);
+                    }
+                });
+    }
+
+
+    @Override
+    public void getViewingCourses(int type, String id) {
+        final HttpParams params = new HttpParams();
+        params.put("token", MyApplication.getToken());
+        params.put("type", type);
+        params.put("course_list_id", id);
+        OkGo.<LazyResponse<Void>>post("http://app.example/api/CourseCommon/getViewingCourses")
+                .tag(context)
+                .params(params)
+                .execute(new JsonCallback<LazyResponse<Void>>(context, false) {
+                    @Override
+                    public void onSuccess(Response<LazyResponse<Void>> response) {
+                        super.onSuccess(response);
+                        if (mView != null)
+                            mView.getViewingCourses();
+                    }
+
+                    @Override
+                    public void onError(Response<LazyResponse<Void>> response) {
+                        super.onError(response);
+                    }
+                });
+    }
+
+
+    @Override
+    public void attachView(@NonNull Detail2Contract.View mView) {
+        this.mView = mView;
+    }
+
+    @Override
+    public void detachView() {
+        OkGo.getInstance().cancelTag(context);
+    }
+}

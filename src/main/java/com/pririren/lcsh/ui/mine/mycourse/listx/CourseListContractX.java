@@ -1,0 +1,20 @@
+package com.pririren.lcsh.ui.mine.mycourse.listx;
+
+import com.pririren.lcsh.base.BasePresenter;
+import com.pririren.lcsh.base.BaseView;
+
+public class CourseListContractX {
+    interface Present extends BasePresenter< CourseListContractX.View > {
+        /**
+         * 课程列表
+         */
+        void courseSection(int p, String courseLiveTypeId);
+    }
+
+
+    interface View extends BaseView {
+        void getCourseSchoolList(CourseContentBeanX courseContentBean);
+
+        void getCourseLiveList(CourseContentBeanX courseContentBean);
+    }
+}

@@ -1,0 +1,58 @@
+package com.pririren.lcsh.ui.mine.rebate;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import com.pririren.lcsh.MyApplication;
+import com.pririren.lcsh.net.JsonCallback;
+import com.pririren.lcsh.net.LazyResponse;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
+
+public class ReBatePresenter implements ReBateContract.Presenter {
+    ReBateContract.View mView;
+    Context context;
+
+    public ReBatePresenter(Context context) {
+        this.context = context;
+    }
+
+
+    @Override
+    public void getUserBudget(int page) {
+        HttpParams params=new HttpParams();
+        params.put("token", MyApplication.getToken());
+        params.put("p", page);
+
+        PostRequest<LazyResponse<ReBateBean>> request= OkGo.<LazyResponse<ReBateBean>>post("http://testapp.example/api/UserBudget/getUserBudget").tag(context);
+        request.params(params)
+        .execute(new JsonCallback<LazyResponse<ReBateBean>>(context,false) {
+            @Override
+            public void onSuccess(Response<LazyResponse<ReBateBean>> response) {
+                super.onSuccess(response);
+                if (mView!=null)
+                {
+                    mView.getUserBudget(response.body().getData());
+                }
+            }
+
+            @Override
+            public void onError(Response<LazyResponse<ReBateBean>> response) {
+                super.onError(response);
+            }
+        });
+
+    }
+
+    @Override
+    public void attachView(@NonNull ReBateContract.View view) {
+        mView=view;
+    }
+
+    @Override
+    public void detachView() {
+        OkGo.getInstance().cancelTag(context);
+    }
+}
