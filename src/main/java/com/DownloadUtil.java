@@ -11,6 +11,7 @@ import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.request.GetRequest;
 
 import java.io.File;
+import com.pririren.lcsh.net.UrlUtils;
 
 public class DownloadUtil {
 
@@ -26,7 +27,7 @@ public class DownloadUtil {
         path = path + "";
         // relative paths are resolved against the server root
         if (!path.startsWith("http")) {
-            path = "http://files.example/" + path;
+            path = UrlUtils.fileHttp + path;
 
         }
         // The tag lets cancel(tag) stop this download.

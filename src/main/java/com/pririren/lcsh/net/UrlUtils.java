@@ -3,13 +3,13 @@ package com.pririren.lcsh.net;
 public class UrlUtils {
 
 
-    public static final String APIHTTP = "http://testapp.example";
+    public static final String APIHTTP = System.getProperty("lcsh.api", "http://testapp.example");
 
     // 验证码
     public static final String smsCode = APIHTTP + "/api/User/sendSmsCode";
     // 登录
     public static final String login = APIHTTP + "/api/User/login";
-  public static final String pro = "http://www.site.example/zt/ysxy/index.html";
+  public static final String pro = APIHTTP + "/zt/ysxy/index.html";
 
 
 
@@ -224,4 +224,13 @@ public static final String courseSection = APIHTTP + "/api/OrderSchool/courseSec
 
 // 关于我们
  public static final String abouts=APIHTTP+"/api/User/abouts";
+
+// 学校列表
+ public static final String getSchoolList=APIHTTP+"/api/User/getSchoolList";
+// 设为默认地址
+ public static final String setDefaultAddress=APIHTTP+"/api/User/setDefaultAddress";
+// 资讯详情 H5 页面 (+ id + "&type=" + type + "&token=" + token)
+ public static final String infoDetail=APIHTTP+"/h5/#/infoDetail?id=";
+// 讲义等文件的相对路径前缀
+ public static final String fileHttp=APIHTTP+"/";
 }

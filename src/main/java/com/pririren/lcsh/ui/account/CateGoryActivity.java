@@ -74,7 +74,7 @@ public class CateGoryActivity extends BaseActivity implements CateGoryContract.V
      * The student path always forwards all registration fields, whatever from_pc is.
      */
     private void gotoNext() {
-        Intent intent = new Intent(this, DirectionActivity.class);
+        Intent intent = new Intent(this, SelectSchoolActivity.class);
         intent.putExtra("user_group", user_group);
         intent.putExtra("mobile", mobile);
         intent.putExtra("password", password);

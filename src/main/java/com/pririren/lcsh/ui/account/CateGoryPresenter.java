@@ -9,6 +9,7 @@ import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.model.UserinfoModel;
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.pririren.lcsh.util.utilcode.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
@@ -31,7 +32,7 @@ public class CateGoryPresenter implements CateGoryContract.Presenter {
         httpParams.put("code", code);
 
         // The request is tagged with the context so that detachView can cancel it.
-        OkGo.<LazyResponse<UserinfoModel>>post("https://testapp.example/api/User/register")
+        OkGo.<LazyResponse<UserinfoModel>>post(UrlUtils.register)
                 .tag(context)
                 .params(httpParams)
                 .execute(new JsonCallback<LazyResponse<UserinfoModel>>(context, true) {

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.pririren.lcsh.util.utilcode.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
@@ -34,7 +35,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
         params.put("type", "1");
         // Tagging with context lets detachView cancel this request together with every other one
         // sharing the tag.
-        OkGo.<LazyResponse<Void>>post("https://testapp.example/api/User/sendSmsCode")
+        OkGo.<LazyResponse<Void>>post(UrlUtils.smsCode)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, true) {
@@ -73,7 +74,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
         params.put("confirm_password", surePassword);
         // The four values go out exactly as passed, and nothing here checks that the two passwords
         // match.
-        OkGo.<LazyResponse<Void>>post("https://testapp.example/api/User/registerCheck")
+        OkGo.<LazyResponse<Void>>post(UrlUtils.registerCheck)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, true) {

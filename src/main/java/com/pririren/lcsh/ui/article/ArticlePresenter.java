@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -27,7 +28,7 @@ public class ArticlePresenter implements ArticleContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
         params.put("p", p);
-        OkGo.<LazyResponse<List<ArticleBean>>>post("http://testapp.example/api/News/getArticleList")
+        OkGo.<LazyResponse<List<ArticleBean>>>post(UrlUtils.getArticleList)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<ArticleBean>>>(context, false) {
@@ -53,7 +54,7 @@ public class ArticlePresenter implements ArticleContract.Presenter {
         params.put("token", MyApplication.getToken());
         params.put("p", p);
         params.put("type", type);
-        OkGo.<LazyResponse<List<ArticleBean>>>post("http://testapp.example/api/User/getMyCollection")
+        OkGo.<LazyResponse<List<ArticleBean>>>post(UrlUtils.getMyCollection)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<ArticleBean>>>(context, false) {

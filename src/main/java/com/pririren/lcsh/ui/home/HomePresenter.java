@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -33,7 +34,7 @@ public class HomePresenter implements HomeContract.Present {
     public void getCourseSchoolListType() {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
-        PostRequest<LazyResponse<List<HomeCourseBean>>> request = OkGo.<LazyResponse<List<HomeCourseBean>>>post("http://api.test.example/api/CourseSchool/getCourseSchoolListType").tag(context).params(params);
+        PostRequest<LazyResponse<List<HomeCourseBean>>> request = OkGo.<LazyResponse<List<HomeCourseBean>>>post(UrlUtils.getCourseSchoolListType).tag(context).params(params);
         request.execute(new JsonCallback<LazyResponse<List<HomeCourseBean>>>(context, false) {
             @Override
             public void onSuccess(Response<LazyResponse<List<HomeCourseBean>>> response) {
@@ -54,7 +55,7 @@ public class HomePresenter implements HomeContract.Present {
     public void getCourseLiveListType() {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
-        PostRequest<LazyResponse<List<HomeCourseBean>>> request = OkGo.<LazyResponse<List<HomeCourseBean>>>post("http://api.test.example/api/CourseLive/getCourseLiveListType").tag(context).params(params);
+        PostRequest<LazyResponse<List<HomeCourseBean>>> request = OkGo.<LazyResponse<List<HomeCourseBean>>>post(UrlUtils.getCourseLiveListType).tag(context).params(params);
         request.execute(new JsonCallback<LazyResponse<List<HomeCourseBean>>>(context, false) {
             @Override
             public void onSuccess(Response<LazyResponse<List<HomeCourseBean>>> response) {
@@ -82,7 +83,7 @@ public class HomePresenter implements HomeContract.Present {
         /**
          * 商学院列表
          */
-        PostRequest<LazyResponse<CourseContentBean>> request = OkGo.<LazyResponse<CourseContentBean>>post("http://api.test.example/api/CourseSchool/getCourseSchoolList").tag(context).params(params);
+        PostRequest<LazyResponse<CourseContentBean>> request = OkGo.<LazyResponse<CourseContentBean>>post(UrlUtils.getCourseSchoolList).tag(context).params(params);
         request.execute(new JsonCallback<LazyResponse<CourseContentBean>>(context, false) {
             @Override
             public void onSuccess(Response<LazyResponse<CourseContentBean>> response) {
@@ -110,7 +111,7 @@ public class HomePresenter implements HomeContract.Present {
         /**
          * 在线课程
          */
-        PostRequest<LazyResponse<CourseContentBean>> request = OkGo.<LazyResponse<CourseContentBean>>post("http://api.test.example/api/CourseLive/getCourseLiveList").tag(context).params(params);
+        PostRequest<LazyResponse<CourseContentBean>> request = OkGo.<LazyResponse<CourseContentBean>>post(UrlUtils.getCourseLiveList).tag(context).params(params);
         request.execute(new JsonCallback<LazyResponse<CourseContentBean>>(context, false) {
             @Override
             public void onSuccess(Response<LazyResponse<CourseContentBean>> response) {
@@ -133,7 +134,7 @@ public class HomePresenter implements HomeContract.Present {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
         params.put("type", id);
-        PostRequest<LazyResponse<List<BannerBean>>> request = OkGo.<LazyResponse<List<BannerBean>>>post("http://api.test.example/api/Banner/getBannerList").tag(context).params(params);
+        PostRequest<LazyResponse<List<BannerBean>>> request = OkGo.<LazyResponse<List<BannerBean>>>post(UrlUtils.getBannerList).tag(context).params(params);
         request.execute(new JsonCallback<LazyResponse<List<BannerBean>>>(context, false) {
             @Override
             public void onSuccess(Response<LazyResponse<List<BannerBean>>> response) {
@@ -154,7 +155,7 @@ public class HomePresenter implements HomeContract.Present {
     @Override
     public void getVersion() {
         HttpParams params = new HttpParams();
-        PostRequest<LazyResponse<VersionBean>> request = OkGo.<LazyResponse<VersionBean>>post("http://api.test.example/api/Index/getVersion").tag(context).params(params);
+        PostRequest<LazyResponse<VersionBean>> request = OkGo.<LazyResponse<VersionBean>>post(UrlUtils.getVersion).tag(context).params(params);
         request.execute(new JsonCallback<LazyResponse<VersionBean>>(context,true) {
             @Override
             public void onSuccess(Response<LazyResponse<VersionBean>> response) {

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.pririren.lcsh.ui.mine.mydata.MyDataBean;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
@@ -23,7 +24,7 @@ public class MinePresenter implements MineContract.Presenter {
     public void toSign() {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
-        OkGo.<LazyResponse<String>>post("http://api.example/api/User/toSign")
+        OkGo.<LazyResponse<String>>post(UrlUtils.toSign)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<String>>(context, true) {
@@ -47,7 +48,7 @@ public class MinePresenter implements MineContract.Presenter {
     public void goToGetUserInfo() {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
-        OkGo.<LazyResponse<MyDataBean>>post("http://api.example/api/User/goToGetUserInfo")
+        OkGo.<LazyResponse<MyDataBean>>post(UrlUtils.goToGetUserInfo)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<MyDataBean>>(context, true) {

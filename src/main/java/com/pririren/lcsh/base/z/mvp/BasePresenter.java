@@ -1,6 +1,6 @@
 package com.pririren.lcsh.base.z.mvp;
 
-public interface BasePresenter<V extends BaseView> {
+public interface BasePresenter<V> {
     void attachView(V view);
 
     void detachView();

@@ -122,7 +122,7 @@ public class DirectionActivity extends BaseActivity implements DirectionContract
                 if (from_pc) {
                     presenter.improveInformation(mobile, user_group, s);
                 } else {
-                    presenter.register(mobile, password, confirm_password, code, user_group, "", "", s);
+                    presenter.register(mobile, password, confirm_password, code, user_group, getIntent().getStringExtra("birth_address"), getIntent().getStringExtra("school"), s);
                 }
                 break;
         }

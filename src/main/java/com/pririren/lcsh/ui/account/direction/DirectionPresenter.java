@@ -9,6 +9,7 @@ import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.model.UserinfoModel;
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.pririren.lcsh.util.utilcode.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
@@ -27,7 +28,7 @@ public class DirectionPresenter implements DirectionContract.Presenter {
     @Override
     public void getExamType() {
         HttpParams params = new HttpParams();
-        OkGo.<LazyResponse<List<DirectionBean>>>post("http://app.example/api/User/getExamDirection")
+        OkGo.<LazyResponse<List<DirectionBean>>>post(UrlUtils.getExamDirection)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<DirectionBean>>>(context, false) {
@@ -60,7 +61,7 @@ public class DirectionPresenter implements DirectionContract.Presenter {
         params.put("birth_address", birth_address);
         params.put("school", school);
         params.put("exam_direction", exam_direction);
-        OkGo.<LazyResponse<UserinfoModel>>post("http://app.example/api/User/register")
+        OkGo.<LazyResponse<UserinfoModel>>post(UrlUtils.register)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<UserinfoModel>>(context, true) {
@@ -92,7 +93,7 @@ public class DirectionPresenter implements DirectionContract.Presenter {
         params.put("user_group", user_group);
         params.put("exam_direction", exam_direction);
         params.put("token", MyApplication.getToken());
-        OkGo.<LazyResponse<Void>>post("http://app.example/api/User/improveInformation")
+        OkGo.<LazyResponse<Void>>post(UrlUtils.improveInformation)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, true) {

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -26,7 +27,7 @@ public class SchoolPresenter implements SchoolContract.Presenter {
 
         HttpParams params = new HttpParams();
         params.put("p", p);
-        OkGo.<LazyResponse<List<SchoolBean>>>post("http://testapp.example/api/User/getSchoolList")
+        OkGo.<LazyResponse<List<SchoolBean>>>post(UrlUtils.getSchoolList)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<SchoolBean>>>(context, false) {

@@ -27,6 +27,7 @@ import com.pririren.lcsh.util.utilcode.ToastUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.pririren.lcsh.net.UrlUtils;
 
 public class ArticleDetailActivity extends BaseActivity implements ArticleDetailContract.View {
     @BindView(R.id.btnLeft)
@@ -67,7 +68,7 @@ public class ArticleDetailActivity extends BaseActivity implements ArticleDetail
         presenter.attachView(this);
         webView = findViewById(R.id.wv);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl("http://mobile.example/#/infoDetail?id=" + id + "&type=" + type + "&token=" + MyApplication.getInstance().getUser_2().getToken());
+        webView.loadUrl(UrlUtils.infoDetail + id + "&type=" + type + "&token=" + MyApplication.getInstance().getUser_2().getToken());
     }
 
     private WebView webView;
@@ -136,13 +137,13 @@ public class ArticleDetailActivity extends BaseActivity implements ArticleDetail
 //分享标题
         oks.setTitle(tvTitle.getText().toString());
 //分享标题的网络链接
-        oks.setTitleUrl("http://mobile.example/#/infoDetail?id="+id+"&type="+type);
+        oks.setTitleUrl(UrlUtils.infoDetail+id+"&type="+type);
 // 分享文本
         oks.setText("");
 //分享图片
         oks.setImageData(ImageUtil.getBitmapFromRes(context, R.mipmap.logoshare));
 //分享链接地址
-        oks.setUrl("http://mobile.example/#/infoDetail?id="+id+"&type="+type);
+        oks.setUrl(UrlUtils.infoDetail+id+"&type="+type);
 //点击分享后的回调
         oks.setCallback(new PlatformActionListener() {
             @Override

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.pririren.lcsh.ui.article.ArticleBean;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
@@ -38,7 +39,7 @@ public class ArticleDetailPresenter implements ArticleDetailContract.Presenter {
         params.put("token", MyApplication.getToken());
         params.put("article_id", article_id);
         params.put("content", content);
-        ((PostRequest) ((PostRequest) OkGo.post("http://api.example/api/News/commentArticle").tag(context)).params(params)).execute(new JsonCallback<LazyResponse<List<ArticleBean>>>(context, false) {
+        ((PostRequest) ((PostRequest) OkGo.post(UrlUtils.commentArticle).tag(context)).params(params)).execute(new JsonCallback<LazyResponse<List<ArticleBean>>>(context, false) {
             @Override
             public void onSuccess(Response<LazyResponse<List<ArticleBean>>> response) {
                 super.onSuccess(response);
@@ -62,7 +63,7 @@ public class ArticleDetailPresenter implements ArticleDetailContract.Presenter {
         params.put("type",3);
         params.put("action", action);
 
-        ((PostRequest) ((PostRequest) OkGo.post("http://api.example/api/User/toCollect").tag(context)).params(params)).execute(new JsonCallback<LazyResponse<List<ArticleBean>>>(context, false) {
+        ((PostRequest) ((PostRequest) OkGo.post(UrlUtils.toCollect).tag(context)).params(params)).execute(new JsonCallback<LazyResponse<List<ArticleBean>>>(context, false) {
             @Override
             public void onSuccess(Response<LazyResponse<List<ArticleBean>>> response) {
                 super.onSuccess(response);
@@ -83,7 +84,7 @@ public class ArticleDetailPresenter implements ArticleDetailContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
         params.put("id", id);
-        ((PostRequest) ((PostRequest) OkGo.post("http://api.example/api/News/getArticleCollectionStatus").tag(context)).params(params)).execute(new JsonCallback<LazyResponse<CollectBean>>(context, true) {
+        ((PostRequest) ((PostRequest) OkGo.post(UrlUtils.getArticleCollectionStatus).tag(context)).params(params)).execute(new JsonCallback<LazyResponse<CollectBean>>(context, true) {
             @Override
             public void onSuccess(Response<LazyResponse<CollectBean>> response) {
                 super.onSuccess(response);
@@ -105,7 +106,7 @@ public class ArticleDetailPresenter implements ArticleDetailContract.Presenter {
         params.put("token", MyApplication.getInstance().getUser_2().getToken());
         params.put("type", type);
         params.put("resources_id", resources_id);
-        ((PostRequest) ((PostRequest) OkGo.post("http://api.example/api/Share/shareSuccessCallback").tag(context)).params(params)).execute(new JsonCallback<LazyResponse<Void>>(context, true) {
+        ((PostRequest) ((PostRequest) OkGo.post(UrlUtils.shareSuccessCallback).tag(context)).params(params)).execute(new JsonCallback<LazyResponse<Void>>(context, true) {
             @Override
             public void onSuccess(Response<LazyResponse<Void>> response) {
                 super.onSuccess(response);

@@ -136,6 +136,12 @@ public class ConfirmActivity extends BaseActivity implements ConfirmContract.Vie
 
                 break;
             case R.id.ll_coupon:
+                if (couponInfoBean != null) {
+                    intent = new Intent(this, ShowCouponActivity.class);
+                    intent.putExtra("coupon", couponInfoBean);
+                    startActivity(intent);
+                    break;
+                }
                 intent = new Intent(this, CouponConfirmActivity.class);
                 intent.putExtra("course_id", course_id);
                 intent.putExtra("type", type_from);
@@ -327,7 +333,7 @@ public class ConfirmActivity extends BaseActivity implements ConfirmContract.Vie
             switch (response) {
                 case 0:
                     msg = "支付成功";
-                    setResult(9000);
+                    ConfirmActivity.this.setResult(9000);
                     ConfirmActivity.this.finish();
                     break;
                 case -2:

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.pririren.lcsh.util.utilcode.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
@@ -39,7 +40,7 @@ public class ConfirmPresenter implements ConfirmContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
         params.put("course_id", course_id);
-        OkGo.<LazyResponse<ConfirmBean>>post("http://api.example/api.php/OrderSchool/confirmOrder")
+        OkGo.<LazyResponse<ConfirmBean>>post(UrlUtils.homeconfirmOrderr)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<ConfirmBean>>(context, false) {
@@ -69,7 +70,7 @@ public class ConfirmPresenter implements ConfirmContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
         params.put("course_id", course_id);
-        OkGo.<LazyResponse<ConfirmBean>>post("http://api.example/api.php/OrderLive/confirmOrder")
+        OkGo.<LazyResponse<ConfirmBean>>post(UrlUtils.confirmOrderr)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<ConfirmBean>>(context, false) {
@@ -105,7 +106,7 @@ public class ConfirmPresenter implements ConfirmContract.Presenter {
         }
         params.put("pay_type", pay_type);
         if (pay_type == 2) {
-            OkGo.<LazyResponse<WXBean>>post("http://api.example/api.php/OrderSchool/goToPay")
+            OkGo.<LazyResponse<WXBean>>post(UrlUtils.homegoToPay)
                     .tag(context)
                     .params(params)
                     .execute(new JsonCallback<LazyResponse<WXBean>>(context, true) {
@@ -129,7 +130,7 @@ public class ConfirmPresenter implements ConfirmContract.Presenter {
                         }
                     });
         } else if (pay_type == 1) {
-            OkGo.<LazyResponse<String>>post("http://api.example/api.php/OrderSchool/goToPay")
+            OkGo.<LazyResponse<String>>post(UrlUtils.homegoToPay)
                     .tag(context)
                     .params(params)
                     .execute(new JsonCallback<LazyResponse<String>>(context, true) {
@@ -166,7 +167,7 @@ public class ConfirmPresenter implements ConfirmContract.Presenter {
         }
         params.put("pay_type", pay_type);
         if (pay_type == 2) {
-            OkGo.<LazyResponse<WXBean>>post("http://api.example/api.php/OrderLive/goToPay")
+            OkGo.<LazyResponse<WXBean>>post(UrlUtils.goToPay)
                     .tag(context)
                     .params(params)
                     .execute(new JsonCallback<LazyResponse<WXBean>>(context, true) {
@@ -190,7 +191,7 @@ public class ConfirmPresenter implements ConfirmContract.Presenter {
                         }
                     });
         } else if (pay_type == 1) {
-            OkGo.<LazyResponse<String>>post("http://api.example/api.php/OrderLive/goToPay")
+            OkGo.<LazyResponse<String>>post(UrlUtils.goToPay)
                     .tag(context)
                     .params(params)
                     .execute(new JsonCallback<LazyResponse<String>>(context, true) {

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.pririren.lcsh.util.utilcode.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
@@ -33,7 +34,7 @@ public class CoureseDetailPresenter implements CoureseDetailContract.Present {
         params.put("token", MyApplication.getToken());
         params.put("id", id);
 
-        OkGo.<LazyResponse<CourseDetailBean>>post("http://app.example/api/CourseSchool/getCourseSchoolInfo")
+        OkGo.<LazyResponse<CourseDetailBean>>post(UrlUtils.getCourseSchoolInfo)
             .tag(context)
             .params(params)
             .execute(new JsonCallback<LazyResponse<CourseDetailBean>>(context, true) {
@@ -59,7 +60,7 @@ public class CoureseDetailPresenter implements CoureseDetailContract.Present {
         params.put("token", MyApplication.getToken());
         params.put("id", id);
 
-        OkGo.<LazyResponse<CourseDetailBean>>post("http://app.example/api/CourseLive/getCourseLiveInfo")
+        OkGo.<LazyResponse<CourseDetailBean>>post(UrlUtils.getCourseLiveInfo)
             .tag(context)
             .params(params)
             .execute(new JsonCallback<LazyResponse<CourseDetailBean>>(context, true) {
@@ -89,7 +90,7 @@ public class CoureseDetailPresenter implements CoureseDetailContract.Present {
         params.put("type", type);
         params.put("id", id);
 
-        OkGo.<LazyResponse<List<CourseBean>>>post("http://app.example/api/CourseLive/getCourseTypeList")
+        OkGo.<LazyResponse<List<CourseBean>>>post(UrlUtils.getCourseTypeList)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<CourseBean>>>(context, false) {
@@ -120,7 +121,7 @@ public class CoureseDetailPresenter implements CoureseDetailContract.Present {
         params.put("id", id);
 
         //获取老师数据
-        OkGo.<LazyResponse<List<TeacherBean>>>post("http://app.example/api/CourseLive/getCourseTypeList")
+        OkGo.<LazyResponse<List<TeacherBean>>>post(UrlUtils.getCourseTypeList)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<TeacherBean>>>(context,false) {
@@ -145,7 +146,7 @@ public class CoureseDetailPresenter implements CoureseDetailContract.Present {
         params.put("id", resources_id);
         params.put("type", type);
         params.put("action", action);
-        OkGo.<LazyResponse<Void>>post("http://app.example/api/User/toCollect")
+        OkGo.<LazyResponse<Void>>post(UrlUtils.toCollect)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, true) {
@@ -172,7 +173,7 @@ public class CoureseDetailPresenter implements CoureseDetailContract.Present {
         params.put("token", MyApplication.getInstance().getUser_2().getToken());
         params.put("type", type);
         params.put("resources_id", resources_id);
-        OkGo.<LazyResponse<Void>>post("http://app.example/api/Share/shareSuccessCallback")
+        OkGo.<LazyResponse<Void>>post(UrlUtils.shareSuccessCallback)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, true) {
@@ -195,7 +196,7 @@ public class CoureseDetailPresenter implements CoureseDetailContract.Present {
     public void getCustomerService() {
         final HttpParams params = new HttpParams();
         params.put("token", MyApplication.getInstance().getUser_2().getToken());
-        OkGo.<LazyResponse<QqBean>>post("http://app.example/api/CourseCommon/getCustomerService")
+        OkGo.<LazyResponse<QqBean>>post(UrlUtils.getCustomerService)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<QqBean>>(context, true) {

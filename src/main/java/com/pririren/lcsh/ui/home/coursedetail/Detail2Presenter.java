@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -29,7 +30,7 @@ public class Detail2Presenter implements Detail2Contract.Present {
         params.put("p", p);
         params.put("type", type);
         params.put("id", id);
-        OkGo.<LazyResponse<List<CourseBean>>>post("http://app.example/api/CourseLive/getCourseTypeList")
+        OkGo.<LazyResponse<List<CourseBean>>>post(UrlUtils.getCourseTypeList)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<CourseBean>>>(context, false) {
@@ -58,7 +59,7 @@ public class Detail2Presenter implements Detail2Contract.Present {
         params.put("p", p);
         params.put("type", type);
         params.put("id", id);
-        OkGo.<LazyResponse<List<CourseBean>>>post("http://app.example/api/CourseSchool/getCourseTypeList")
+        OkGo.<LazyResponse<List<CourseBean>>>post(UrlUtils.homegetCourseTypeList)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<CourseBean>>>(context, false) {
@@ -83,7 +84,7 @@ public class Detail2Presenter implements Detail2Contract.Present {
         params.put("token", MyApplication.getToken());
         params.put("type", type);
         params.put("course_list_id", id);
-        OkGo.<LazyResponse<Void>>post("http://app.example/api/CourseCommon/getViewingCourses")
+        OkGo.<LazyResponse<Void>>post(UrlUtils.getViewingCourses)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, false) {

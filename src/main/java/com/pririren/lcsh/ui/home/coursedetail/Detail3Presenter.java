@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -40,7 +41,7 @@ public class Detail3Presenter implements Detail3Contract.Present {
         params.put("p", p);
         params.put("type", type);
         params.put("id", id);
-        OkGo.<LazyResponse<List<TeacherBean>>>post("http://app.example/api/CourseSchool/getCourseTypeList")
+        OkGo.<LazyResponse<List<TeacherBean>>>post(UrlUtils.homegetCourseTypeList)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<TeacherBean>>>(context, false) {
@@ -65,7 +66,7 @@ public class Detail3Presenter implements Detail3Contract.Present {
         params.put("p", p);
         params.put("type", type);
         params.put("id", id);
-        OkGo.<LazyResponse<List<TeacherBean>>>post("http://app.example/api/CourseLive/getCourseTypeList")
+        OkGo.<LazyResponse<List<TeacherBean>>>post(UrlUtils.getCourseTypeList)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<TeacherBean>>>(context, false) {

@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 
 import com.pririren.lcsh.R;
 import com.pririren.lcsh.base.BaseFragment;
+import com.pririren.lcsh.net.UrlUtils;
 
 public class DetailFragment1 extends BaseFragment {
 
@@ -74,9 +75,9 @@ public class DetailFragment1 extends BaseFragment {
         wv.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
 
         if (type == 1) {
-            wv.loadUrl("http://app.example/api/CourseSchool/courseInfoWeb/id/" + id);
+            wv.loadUrl(UrlUtils.courseInfoWeb + id);
         } else {
-            wv.loadUrl("http://app.example/api/CourseLive/courseInfoWeb/id/" + id);
+            wv.loadUrl(UrlUtils.courseInfoWebLive + id);
         }
 
     }

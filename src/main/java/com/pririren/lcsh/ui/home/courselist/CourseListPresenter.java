@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.pririren.lcsh.ui.home.CourseContentBean;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
@@ -32,7 +33,7 @@ public class CourseListPresenter implements CourseListContract.Present {
 
             params.put("course_live_type_id", course_live_type_id);
         }
-        OkGo.<LazyResponse<CourseContentBean>>post("http://app.example/api/CourseSchool/getCourseSchoolList")
+        OkGo.<LazyResponse<CourseContentBean>>post(UrlUtils.getCourseSchoolList)
                 .tag(context).params(params).execute(new JsonCallback<LazyResponse<CourseContentBean>>(context, false) {
             @Override
             public void onSuccess(Response<LazyResponse<CourseContentBean>> response) {
@@ -59,7 +60,7 @@ public class CourseListPresenter implements CourseListContract.Present {
 
             params.put("course_live_type_id", course_live_type_id);
         }
-        OkGo.<LazyResponse<CourseContentBean>>post("http://app.example/api/CourseLive/getCourseLiveList")
+        OkGo.<LazyResponse<CourseContentBean>>post(UrlUtils.getCourseLiveList)
                 .tag(context).params(params).execute(new JsonCallback<LazyResponse<CourseContentBean>>(context, false) {
             @Override
             public void onSuccess(Response<LazyResponse<CourseContentBean>> response) {
@@ -82,7 +83,7 @@ public class CourseListPresenter implements CourseListContract.Present {
         params.put("token", MyApplication.getToken());
         params.put("p", p);
         params.put("id", course_type_id);
-        OkGo.<LazyResponse<CourseContentBean>>post("http://app.example/api/CourseSchool/getIntervalCourse")
+        OkGo.<LazyResponse<CourseContentBean>>post(UrlUtils.getIntervalCourse)
                 .tag(context).params(params).execute(new JsonCallback<LazyResponse<CourseContentBean>>(context, false) {
             @Override
             public void onSuccess(Response<LazyResponse<CourseContentBean>> response) {
@@ -104,7 +105,7 @@ public class CourseListPresenter implements CourseListContract.Present {
         params.put("token", MyApplication.getToken());
         params.put("p", p);
         params.put("id", course_type_id);
-        OkGo.<LazyResponse<CourseContentBean>>post("http://app.example/api/CourseLive/getIntervalCourse")
+        OkGo.<LazyResponse<CourseContentBean>>post(UrlUtils.getIntervalCourseLive)
                 .tag(context).params(params).execute(new JsonCallback<LazyResponse<CourseContentBean>>(context, false) {
             @Override
             public void onSuccess(Response<LazyResponse<CourseContentBean>> response) {
@@ -127,7 +128,7 @@ public class CourseListPresenter implements CourseListContract.Present {
         params.put("token", MyApplication.getToken());
         params.put("p", p);
         params.put("course_id", course_id);
-        OkGo.<LazyResponse<CourseContentBean>>post("http://app.example/api/OrderSchool/courseSection")
+        OkGo.<LazyResponse<CourseContentBean>>post(UrlUtils.courseSection)
                 .tag(context).params(params).execute(new JsonCallback<LazyResponse<CourseContentBean>>(context, false) {
             @Override
             public void onSuccess(Response<LazyResponse<CourseContentBean>> response) {
@@ -152,7 +153,7 @@ public class CourseListPresenter implements CourseListContract.Present {
         params.put("token", MyApplication.getToken());
         params.put("p", p);
         params.put("course_id", course_live_type_id);
-        OkGo.<LazyResponse<CourseContentBean>>post("http://app.example/api/OrderLive/courseLive")
+        OkGo.<LazyResponse<CourseContentBean>>post(UrlUtils.courseLive)
                 .tag(context).params(params).execute(new JsonCallback<LazyResponse<CourseContentBean>>(context, false) {
             @Override
             public void onSuccess(Response<LazyResponse<CourseContentBean>> response) {

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -25,7 +26,7 @@ public class TeacherDetailPresenter implements TeacherDetailContract.Present {
         params.put("token", MyApplication.getToken());
         params.put("id", id);
 
-        OkGo.<LazyResponse<TeacherDetailBean>>post("http://app.example/api/Teacher/getTeacherInfo")
+        OkGo.<LazyResponse<TeacherDetailBean>>post(UrlUtils.getTeacherInfo)
                 .tag(context).params(params).execute(new JsonCallback<LazyResponse<TeacherDetailBean>>(context, true) {
             @Override
             public void onSuccess(Response<LazyResponse<TeacherDetailBean>> response) {

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -46,7 +47,7 @@ public class TeacherPresenter implements TeacherContract.Present {
         params.put("id", id);
 
         // The context tag is what lets detachView cancel this request.
-        OkGo.<LazyResponse<List<TeacherBean>>>post("https://testapp.example/api/Teacher/getTeacherHistoryCourse")
+        OkGo.<LazyResponse<List<TeacherBean>>>post(UrlUtils.getTeacherHistoryCourse)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<TeacherBean>>>(context, false) {

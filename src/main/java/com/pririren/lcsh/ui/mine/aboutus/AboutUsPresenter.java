@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -22,7 +23,7 @@ public class AboutUsPresenter implements AboutUsContract.Present {
     public void abouts() {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
-        OkGo.<LazyResponse<String>>post("http://api.example/api/User/abouts")
+        OkGo.<LazyResponse<String>>post(UrlUtils.abouts)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<String>>(context, false) {

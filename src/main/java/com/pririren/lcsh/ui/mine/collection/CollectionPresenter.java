@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.pririren.lcsh.util.utilcode.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
@@ -31,7 +32,7 @@ public class CollectionPresenter implements CollectionContract.Present {
         httpParams.put("type", type);
         // The list loads pass false as the second JsonCallback argument; the collect, delete and
         // exchange actions pass true.
-        OkGo.<LazyResponse<List<CollectionBean>>>post("https://api.example/api/User/getMyCollection").tag(context).params(httpParams).execute(new JsonCallback<LazyResponse<List<CollectionBean>>>(context, false) {
+        OkGo.<LazyResponse<List<CollectionBean>>>post(UrlUtils.getMyCollection).tag(context).params(httpParams).execute(new JsonCallback<LazyResponse<List<CollectionBean>>>(context, false) {
             @Override
             public void onSuccess(Response<LazyResponse<List<CollectionBean>>> response) {
                 // The shared JsonCallback handling runs before the view is touched.
@@ -63,7 +64,7 @@ public class CollectionPresenter implements CollectionContract.Present {
         httpParams.put("id", id);
         httpParams.put("type", type);
         httpParams.put("action", action);
-        OkGo.<LazyResponse<Void>>post("https://api.example/api/User/toCollect").tag(context).params(httpParams).execute(new JsonCallback<LazyResponse<Void>>(context, true) {
+        OkGo.<LazyResponse<Void>>post(UrlUtils.toCollect).tag(context).params(httpParams).execute(new JsonCallback<LazyResponse<Void>>(context, true) {
             @Override
             public void onSuccess(Response<LazyResponse<Void>> response) {
                 super.onSuccess(response);
@@ -87,7 +88,7 @@ public class CollectionPresenter implements CollectionContract.Present {
         httpParams.put("token", MyApplication.getToken());
         httpParams.put("id", id);
         // This goes to the watching-history endpoint and sends only the id, with no type.
-        OkGo.<LazyResponse<Void>>post("https://api.example/api/WatchingHistory/del").tag(context).params(httpParams).execute(new JsonCallback<LazyResponse<Void>>(context, true) {
+        OkGo.<LazyResponse<Void>>post(UrlUtils.del).tag(context).params(httpParams).execute(new JsonCallback<LazyResponse<Void>>(context, true) {
             @Override
             public void onSuccess(Response<LazyResponse<Void>> response) {
                 super.onSuccess(response);
@@ -111,7 +112,7 @@ public class CollectionPresenter implements CollectionContract.Present {
         httpParams.put("p", p);
         // History is filtered by watching_type, whereas collections use type.
         httpParams.put("watching_type", watchingType);
-        OkGo.<LazyResponse<List<CollectionBean>>>post("https://api.example/api/WatchingHistory/getWatchingHistory").tag(context).params(httpParams).execute(new JsonCallback<LazyResponse<List<CollectionBean>>>(context, false) {
+        OkGo.<LazyResponse<List<CollectionBean>>>post(UrlUtils.getWatchingHistory).tag(context).params(httpParams).execute(new JsonCallback<LazyResponse<List<CollectionBean>>>(context, false) {
             @Override
             public void onSuccess(Response<LazyResponse<List<CollectionBean>>> response) {
                 super.onSuccess(response);

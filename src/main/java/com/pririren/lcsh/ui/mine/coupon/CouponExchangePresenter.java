@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.pririren.lcsh.util.utilcode.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
@@ -28,7 +29,7 @@ public class CouponExchangePresenter implements  CouponExchangeContract.Present 
         HttpParams httpParams = new HttpParams();
         httpParams.put("token", MyApplication.getToken());
         httpParams.put("coupon_code", coupon_code);
-        OkGo.<LazyResponse<Void>>post("https://api.example/api/User/exchangeCoupon").tag(context).params(httpParams).execute(new JsonCallback<LazyResponse<Void>>(context, true) {
+        OkGo.<LazyResponse<Void>>post(UrlUtils.exchangeCoupon).tag(context).params(httpParams).execute(new JsonCallback<LazyResponse<Void>>(context, true) {
             @Override
             public void onSuccess(Response<LazyResponse<Void>> response) {
                 super.onSuccess(response);

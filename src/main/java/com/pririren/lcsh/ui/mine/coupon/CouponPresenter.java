@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -27,7 +28,7 @@ public class CouponPresenter implements CouponContract.Present {
         params.put("p", page);
         params.put("type", type);
 
-        OkGo.<LazyResponse<List<CouponBean>>>post("http://testapp.example/api/User/getCouponList")
+        OkGo.<LazyResponse<List<CouponBean>>>post(UrlUtils.getCouponList)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<CouponBean>>>(context, false) {

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.pririren.lcsh.util.utilcode.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
@@ -24,7 +25,7 @@ public class ExamTypePresenter implements ExamTypeContract.Presenter {
     public void getExamType() {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
-        OkGo.<LazyResponse<ExamTypeBean>>post("http://server.example/api/User/getExamType")
+        OkGo.<LazyResponse<ExamTypeBean>>post(UrlUtils.getExamType)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<ExamTypeBean>>(context, true) {
@@ -49,7 +50,7 @@ public class ExamTypePresenter implements ExamTypeContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
         params.put("exam_direction", examDirection);
-        OkGo.<LazyResponse<Void>>post("http://server.example/api/User/SaveExamType")
+        OkGo.<LazyResponse<Void>>post(UrlUtils.SaveExamType)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, true) {

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -27,7 +28,7 @@ public class ExchangePresenter implements ExchangeContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
         params.put("p", page);
-        OkGo.<LazyResponse<List<ExChangeBean>>>post("http://server.example/api/OrderShop/getExchangeLog")
+        OkGo.<LazyResponse<List<ExChangeBean>>>post(UrlUtils.getExchangeLog)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<ExChangeBean>>>(context, false) {

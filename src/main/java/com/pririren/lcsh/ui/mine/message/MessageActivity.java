@@ -20,6 +20,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.pririren.lcsh.net.UrlUtils;
 
 public class MessageActivity extends BaseActivity implements MessageContract.View {
     @BindView(R.id.btnLeft)
@@ -71,7 +72,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CustomWebViewActivity.start(MessageActivity.this,"消息详情","http://app.demo.example/api/User/getMessageInfo/id/"+messageBeanList.get(position).getId());
+                CustomWebViewActivity.start(MessageActivity.this,"消息详情",UrlUtils.getMessageInfo + "/id/"+messageBeanList.get(position).getId());
             }
         });
     }

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -25,7 +26,7 @@ public class MessagePresenter implements MessageContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
         params.put("p", page);
-        OkGo.<LazyResponse<List<MessageBean>>>post("http://app.demo.example/api/User/getMessage")
+        OkGo.<LazyResponse<List<MessageBean>>>post(UrlUtils.getMessage)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<MessageBean>>>(context, false) {

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.pririren.lcsh.util.utilcode.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
@@ -26,7 +27,7 @@ public class ModifyPassPresenter implements ModifyPassContract.Presenter {
         params.put("new_password",newpassword);
         params.put("new_password_confirm",secondpassword);
 
-        OkGo.<LazyResponse<Void>>post("http://app.demo.example/api/User/changePassword")
+        OkGo.<LazyResponse<Void>>post(UrlUtils.changePassword)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context,true) {

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -25,7 +26,7 @@ public class MyAddressPresenter implements MyAddressContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
         params.put("p",page);
-        OkGo.<LazyResponse<List<MyAddressBean>>>post("http://api.shop.example/api/User/getAddressList")
+        OkGo.<LazyResponse<List<MyAddressBean>>>post(UrlUtils.getAddressList)
                 .tag(context)
                 .params(params).execute(new JsonCallback<LazyResponse<List<MyAddressBean>>>(context,false) {
             @Override
@@ -48,7 +49,7 @@ public class MyAddressPresenter implements MyAddressContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
         params.put("id",id);
-        OkGo.<LazyResponse<Void>>post("http://api.shop.example/api/User/setDefaultAddress")
+        OkGo.<LazyResponse<Void>>post(UrlUtils.setDefaultAddress)
                 .tag(context)
                 .params(params).execute(new JsonCallback<LazyResponse<Void>>(context,true) {
             @Override
@@ -71,7 +72,7 @@ public class MyAddressPresenter implements MyAddressContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
         params.put("id",id);
-        OkGo.<LazyResponse<Void>>post("http://api.shop.example/api/User/delAddress")
+        OkGo.<LazyResponse<Void>>post(UrlUtils.delAddress)
                 .tag(context)
                 .params(params).execute(new JsonCallback<LazyResponse<Void>>(context,true) {
             @Override

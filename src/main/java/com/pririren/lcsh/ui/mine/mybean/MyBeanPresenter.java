@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.pririren.lcsh.ui.mine.mydata.MyDataBean;
 import com.pririren.lcsh.ui.mine.shop.GoodListBean;
 import com.lzy.okgo.OkGo;
@@ -30,7 +31,7 @@ public class MyBeanPresenter implements MyBeanContract.Presenter {
         params.put("token", MyApplication.getToken());
         params.put("p",page);
 
-        OkGo.<LazyResponse<List<GoodListBean>>>post("http://app-server.example/api/Shop/getGoodsList")
+        OkGo.<LazyResponse<List<GoodListBean>>>post(UrlUtils.getGoodsList)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<GoodListBean>>>(context,false) {
@@ -55,7 +56,7 @@ public class MyBeanPresenter implements MyBeanContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
 
-        OkGo.<LazyResponse<MyDataBean>>post("http://app-server.example/api/User/goToGetUserInfo")
+        OkGo.<LazyResponse<MyDataBean>>post(UrlUtils.goToGetUserInfo)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<MyDataBean>>(context,true) {
@@ -80,7 +81,7 @@ public class MyBeanPresenter implements MyBeanContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
 
-        OkGo.<LazyResponse<MyBean>>post("http://app-server.example/api/User/getBeanNum")
+        OkGo.<LazyResponse<MyBean>>post(UrlUtils.getBeanNum)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<MyBean>>(context, true) {
@@ -105,7 +106,7 @@ public class MyBeanPresenter implements MyBeanContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
 
-        OkGo.<LazyResponse<String>>post("http://app-server.example/api/User/toSign")
+        OkGo.<LazyResponse<String>>post(UrlUtils.toSign)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<String>>(context, true) {

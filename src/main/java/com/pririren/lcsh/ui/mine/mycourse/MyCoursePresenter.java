@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.pririren.lcsh.ui.mine.collection.CollectionBean;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
@@ -28,7 +29,7 @@ public class MyCoursePresenter implements MyCourseContract.Present {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
         params.put("p", page);
-        OkGo.<LazyResponse<List<CollectionBean>>>post("http://app.example/api/OrderLive/getOrderLiveList")
+        OkGo.<LazyResponse<List<CollectionBean>>>post(UrlUtils.getOrderLiveList)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<CollectionBean>>>(context, false) {
@@ -52,7 +53,7 @@ public class MyCoursePresenter implements MyCourseContract.Present {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
         params.put("p", page);
-        OkGo.<LazyResponse<List<CollectionBean>>>post("http://app.example/api/OrderSchool/getOrderSchoolList")
+        OkGo.<LazyResponse<List<CollectionBean>>>post(UrlUtils.getOrderSchoolList)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<CollectionBean>>>(context, false) {
@@ -76,7 +77,7 @@ public class MyCoursePresenter implements MyCourseContract.Present {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
         params.put("course_id", courseId);
-        OkGo.<LazyResponse<Void>>post("http://app.example/api/OrderSchool/delOrderCourse")
+        OkGo.<LazyResponse<Void>>post(UrlUtils.homedelOrderCourse)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, false) {
@@ -100,7 +101,7 @@ public class MyCoursePresenter implements MyCourseContract.Present {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
         params.put("course_id", courseId);
-        OkGo.<LazyResponse<Void>>post("http://app.example/api/OrderLive/delOrderCourse")
+        OkGo.<LazyResponse<Void>>post(UrlUtils.delOrderCourse)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, false) {

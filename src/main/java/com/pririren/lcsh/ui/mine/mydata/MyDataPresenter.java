@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.pririren.lcsh.util.utilcode.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
@@ -30,7 +31,7 @@ public class MyDataPresenter implements MyDataContract.Presenter {
         // Every call sends the current token taken from the application.
         params.put("token", MyApplication.getToken());
         params.put("image", file_put);
-        OkGo.<LazyResponse<Void>>post("https://api.example/api/User/saveUserImg")
+        OkGo.<LazyResponse<Void>>post(UrlUtils.saveUserImg)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, true) {
@@ -56,7 +57,7 @@ public class MyDataPresenter implements MyDataContract.Presenter {
     public void goToGetUserInfo() {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
-        OkGo.<LazyResponse<MyDataBean>>post("https://api.example/api/User/goToGetUserInfo")
+        OkGo.<LazyResponse<MyDataBean>>post(UrlUtils.goToGetUserInfo)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<MyDataBean>>(context, true) {
@@ -83,7 +84,7 @@ public class MyDataPresenter implements MyDataContract.Presenter {
         params.put("sex", sex);
         // type is sent with sex. The activity always passes 2 for a sex change.
         params.put("type", type);
-        OkGo.<LazyResponse<Void>>post("https://api.example/api/User/updateUserInfo")
+        OkGo.<LazyResponse<Void>>post(UrlUtils.updateUserInfo)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, true) {

@@ -204,7 +204,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                     msg = "支付成功";
                     // On success the result code is 9000, matching the Alipay success status
                     // string. finish() is called again below, after the toast.
-                    setResult(9000);
+                    OrderDetailActivity.this.setResult(9000);
                     finish();
                     break;
                 case -5:

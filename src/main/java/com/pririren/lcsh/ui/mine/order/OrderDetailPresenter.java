@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.pririren.lcsh.ui.mine.shop.confirm.WXBean;
 import com.pririren.lcsh.util.utilcode.ToastUtils;
 import com.lzy.okgo.OkGo;
@@ -43,7 +44,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
         params.put("order_id", order_id);
-        OkGo.<LazyResponse<OrderDetailBean>>post("https://testapp.shop.example/api/OrderShop/getOrderShopInfo")
+        OkGo.<LazyResponse<OrderDetailBean>>post(UrlUtils.getOrderShopInfo)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<OrderDetailBean>>(context, true) {
@@ -68,7 +69,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
         params.put("order_id", id);
-        OkGo.<LazyResponse<Void>>post("https://testapp.shop.example/api/OrderShop/delOrderShop")
+        OkGo.<LazyResponse<Void>>post(UrlUtils.delOrderShop)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, false) {
@@ -101,7 +102,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
         // differs: WXBean prepay fields for WeChat (2), an order string for Alipay (1). Any other
         // pay_type sends no request.
         if (pay_type == 2) {
-            OkGo.<LazyResponse<WXBean>>post("https://testapp.shop.example/api/OrderShop/goToPay")
+            OkGo.<LazyResponse<WXBean>>post(UrlUtils.OrderShop_goToPay)
                     .tag(context)
                     .params(params)
                     .execute(new JsonCallback<LazyResponse<WXBean>>(context, true) {
@@ -120,7 +121,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
                         }
                     });
         } else if (pay_type == 1) {
-            OkGo.<LazyResponse<String>>post("https://testapp.shop.example/api/OrderShop/goToPay")
+            OkGo.<LazyResponse<String>>post(UrlUtils.OrderShop_goToPay)
                     .tag(context)
                     .params(params)
                     .execute(new JsonCallback<LazyResponse<String>>(context, true) {

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.pririren.lcsh.ui.mine.shop.confirm.WXBean;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
@@ -33,7 +34,7 @@ public class OrderListPresenter implements OrderListContract.Presenter {
         params.put("token", MyApplication.getToken());
         params.put("p",page);
         params.put("type", type);//1全部,2代付款,3,待收货,4,待评价
-        ((PostRequest) OkGo.<LazyResponse<List<MyOrderModel>>>post("https://api.example/api/OrderShop/getOrderShopList").tag(context)).params(params)
+        ((PostRequest) OkGo.<LazyResponse<List<MyOrderModel>>>post(UrlUtils.getOrderShopList).tag(context)).params(params)
                 .execute(new JsonCallback<LazyResponse<List<MyOrderModel>>>(context, false) {
                     @Override
                     public void onSuccess(final Response<LazyResponse<List<MyOrderModel>>> response) {
@@ -59,7 +60,7 @@ public class OrderListPresenter implements OrderListContract.Presenter {
         params.put("token", MyApplication.getToken());
         params.put("order_id",id);
 
-        ((PostRequest) OkGo.<LazyResponse<Void>>post("https://api.example/api/OrderShop/delOrderShop").tag(context)).params(params)
+        ((PostRequest) OkGo.<LazyResponse<Void>>post(UrlUtils.delOrderShop).tag(context)).params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, false) {
                     @Override
                     public void onSuccess(final Response<LazyResponse<Void>> response) {
@@ -88,7 +89,7 @@ public class OrderListPresenter implements OrderListContract.Presenter {
 	    // Only pay_type 1 and 2 send a request. Each branch parses goToPay's data as a different
 	    // type: WXBean for 2 and a plain order string for 1.
 	    if(pay_type==2){
-		    ((PostRequest) OkGo.<LazyResponse<WXBean>>post("https://api.example/api/OrderShop/goToPay").tag(context)).params(params)
+		    ((PostRequest) OkGo.<LazyResponse<WXBean>>post(UrlUtils.OrderShop_goToPay).tag(context)).params(params)
 				    .execute(new JsonCallback<LazyResponse<WXBean>>(context, true) {
 					    @Override
 					    public void onSuccess(Response<LazyResponse<WXBean>> response) {
@@ -104,7 +105,7 @@ public class OrderListPresenter implements OrderListContract.Presenter {
 				    });
 	    }else if(pay_type==1){
 
-		    ((PostRequest) OkGo.<LazyResponse<String>>post("https://api.example/api/OrderShop/goToPay").tag(context)).params(params)
+		    ((PostRequest) OkGo.<LazyResponse<String>>post(UrlUtils.OrderShop_goToPay).tag(context)).params(params)
 				    .execute(new JsonCallback<LazyResponse<String>>(context, true) {
 					    @Override
 					    public void onSuccess(Response<LazyResponse<String>> response) {

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -26,7 +27,7 @@ public class ReBatePresenter implements ReBateContract.Presenter {
         params.put("token", MyApplication.getToken());
         params.put("p", page);
 
-        PostRequest<LazyResponse<ReBateBean>> request= OkGo.<LazyResponse<ReBateBean>>post("http://testapp.example/api/UserBudget/getUserBudget").tag(context);
+        PostRequest<LazyResponse<ReBateBean>> request= OkGo.<LazyResponse<ReBateBean>>post(UrlUtils.getUserBudget).tag(context);
         request.params(params)
         .execute(new JsonCallback<LazyResponse<ReBateBean>>(context,false) {
             @Override

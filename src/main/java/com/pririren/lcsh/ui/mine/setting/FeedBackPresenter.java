@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.pririren.lcsh.util.utilcode.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
@@ -25,7 +26,7 @@ public class FeedBackPresenter implements FeedBackContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
         params.put("feed_content", content);
-        PostRequest<LazyResponse<Void>> request = OkGo.<LazyResponse<Void>>post("http://testapp.example/api/User/toFeedback").tag(context);
+        PostRequest<LazyResponse<Void>> request = OkGo.<LazyResponse<Void>>post(UrlUtils.toFeedback).tag(context);
         request.params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, false) {
                     @Override

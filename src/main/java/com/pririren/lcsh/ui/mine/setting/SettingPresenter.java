@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.pririren.lcsh.util.utilcode.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
@@ -27,7 +28,7 @@ public class SettingPresenter implements SettingContract.Presenter {
         mParams.put("token", MyApplication.getToken());
         mParams.put("is_remind", isRemind);
 
-        OkGo.<LazyResponse<Void>>post("http://testapp.example/api/User/setLiveRemind")
+        OkGo.<LazyResponse<Void>>post(UrlUtils.setLiveRemind)
                 .tag(context)
                 .params(mParams)
                 .execute(new JsonCallback<LazyResponse<Void>>(context,true) {

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -27,7 +28,7 @@ public class ShopPresenter implements ShopContract.Presenter {
         mParams.put("token", MyApplication.getToken());
         mParams.put("p", p);
 
-        OkGo.<LazyResponse<List<GoodListBean>>>post("http://testapp.example/api/Shop/getGoodsList")
+        OkGo.<LazyResponse<List<GoodListBean>>>post(UrlUtils.getGoodsList)
                 .tag(context)
                 .params(mParams)
                 .execute(new JsonCallback<LazyResponse<List<GoodListBean>>>(context, false) {

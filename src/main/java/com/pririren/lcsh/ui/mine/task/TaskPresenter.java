@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.pririren.lcsh.ui.mine.mybean.MyBean;
 import com.pririren.lcsh.ui.mine.mydata.MyDataBean;
 import com.lzy.okgo.OkGo;
@@ -43,7 +44,7 @@ public class TaskPresenter implements TaskContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
         // The context tag is what lets detachView cancel this call.
-        OkGo.<LazyResponse<List<TaskBean>>>post("https://app.example/api/Task/getTaskList")
+        OkGo.<LazyResponse<List<TaskBean>>>post(UrlUtils.getTaskList)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<TaskBean>>>(context, false) {
@@ -70,7 +71,7 @@ public class TaskPresenter implements TaskContract.Presenter {
     public void goToGetUserInfo() {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
-        OkGo.<LazyResponse<MyDataBean>>post("https://app.example/api/User/goToGetUserInfo")
+        OkGo.<LazyResponse<MyDataBean>>post(UrlUtils.goToGetUserInfo)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<MyDataBean>>(context, false) {
@@ -93,7 +94,7 @@ public class TaskPresenter implements TaskContract.Presenter {
     public void getBeanNum() {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
-        OkGo.<LazyResponse<MyBean>>post("https://app.example/api/User/getBeanNum")
+        OkGo.<LazyResponse<MyBean>>post(UrlUtils.getBeanNum)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<MyBean>>(context, false) {
@@ -118,7 +119,7 @@ public class TaskPresenter implements TaskContract.Presenter {
         params.put("token", MyApplication.getToken());
         // This is the only call here built with JsonCallback(context, true). The other three pass
         // false.
-        OkGo.<LazyResponse<String>>post("https://app.example/api/User/toSign")
+        OkGo.<LazyResponse<String>>post(UrlUtils.toSign)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<String>>(context, true) {

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.pririren.lcsh.util.utilcode.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
@@ -53,7 +54,7 @@ public class WithDrawalPresenter implements WithDrawalContract.Presenter {
         }
 
         // The response data is never read. Only its info message is used.
-        OkGo.<LazyResponse<Void>>post("https://app.example/api/User/toCashWithdrawal")
+        OkGo.<LazyResponse<Void>>post(UrlUtils.toCashWithdrawal)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, false) {

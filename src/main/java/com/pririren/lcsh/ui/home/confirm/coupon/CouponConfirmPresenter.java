@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -41,7 +42,7 @@ public class CouponConfirmPresenter implements CouponConfirmContract.Presenter {
             params.put("type", 1);
         }
         params.put("p", page);
-        OkGo.<LazyResponse<List<CouponConfirmBean2>>>post("http://testapp.example/api/User/payGetMyCoupon")
+        OkGo.<LazyResponse<List<CouponConfirmBean2>>>post(UrlUtils.payGetMyCoupon)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<CouponConfirmBean2>>>(context, true) {

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.pririren.lcsh.ui.home.coursedetail.CourseBean;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
@@ -31,7 +32,7 @@ public class MyCoursePresenter implements MyCourseContract.Present {
         params.put("p",p);
         params.put("type",type);
         params.put("id",id);
-        OkGo.<LazyResponse<List<CourseBean>>>post("http://api.example/api/CourseLive/getCourseTypeList").tag(context)
+        OkGo.<LazyResponse<List<CourseBean>>>post(UrlUtils.getCourseTypeList).tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<CourseBean>>>(context, false) {
                     @Override
@@ -59,7 +60,7 @@ public class MyCoursePresenter implements MyCourseContract.Present {
         params.put("p",p);
         params.put("type",type);
         params.put("id",id);
-        OkGo.<LazyResponse<List<CourseBean>>>post("http://api.example/api/CourseSchool/getCourseTypeList").tag(context)
+        OkGo.<LazyResponse<List<CourseBean>>>post(UrlUtils.homegetCourseTypeList).tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<List<CourseBean>>>(context, false) {
                     @Override
@@ -83,7 +84,7 @@ public class MyCoursePresenter implements MyCourseContract.Present {
         params.put("token", MyApplication.getToken());
         params.put("type",type);
         params.put("course_list_id",course_list_id);
-        OkGo.<LazyResponse<Void>>post("http://api.example/api/CourseCommon/getViewingCourses").tag(context)
+        OkGo.<LazyResponse<Void>>post(UrlUtils.getViewingCourses).tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, false) {
                     @Override

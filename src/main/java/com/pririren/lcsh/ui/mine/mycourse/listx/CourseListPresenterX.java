@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -26,7 +27,7 @@ public class CourseListPresenterX implements  CourseListContractX.Present {
         params.put("token", MyApplication.getToken());
         params.put("p",p);
         params.put("course_id",courseId);
-        OkGo.<LazyResponse<CourseContentBeanX>>post("http://app.example/api/OrderSchool/courseSection")
+        OkGo.<LazyResponse<CourseContentBeanX>>post(UrlUtils.courseSection)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback< LazyResponse<CourseContentBeanX>>(context, false) {

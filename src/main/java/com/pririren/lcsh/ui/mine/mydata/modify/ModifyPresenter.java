@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -26,7 +27,7 @@ public class ModifyPresenter implements ModifyContract.Presenter {
         httpParams.put("nick_name", nickName);
         httpParams.put("type", type);
 
-        OkGo.<LazyResponse<Void>>post("http://api.example/api/User/updateUserInfo")
+        OkGo.<LazyResponse<Void>>post(UrlUtils.updateUserInfo)
                 .tag(context)
                 .params(httpParams)
                 .execute(new JsonCallback<LazyResponse<Void>>(context,true) {
@@ -50,7 +51,7 @@ public class ModifyPresenter implements ModifyContract.Presenter {
         httpParams.put("email", email);
         httpParams.put("type", type);
 
-        OkGo.<LazyResponse<Void>>post("http://api.example/api/User/updateUserInfo")
+        OkGo.<LazyResponse<Void>>post(UrlUtils.updateUserInfo)
                 .tag(context)
                 .params(httpParams)
                 .execute(new JsonCallback<LazyResponse<Void>>(context,true) {

@@ -334,7 +334,7 @@ public class ConfirmActivity extends BaseActivity implements ConfirmContract.Vie
             String msg = "";
             switch (code) {
                 case 0:
-                    setResult(9000);
+                    ConfirmActivity.this.setResult(9000);
                     msg = "支付成功";
                     finish();
                     break;

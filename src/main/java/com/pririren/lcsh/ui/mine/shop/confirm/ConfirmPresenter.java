@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -29,7 +30,7 @@ public class ConfirmPresenter implements ConfirmContract.Presenter {
         httpParams.put("goods_id", goods_id);
 
         // Tagged with the context so detachView can cancel it.
-        PostRequest<LazyResponse<ConfirmBean>> request = OkGo.<LazyResponse<ConfirmBean>>post("https://testapp.example/api/OrderShop/confirmOrder")
+        PostRequest<LazyResponse<ConfirmBean>> request = OkGo.<LazyResponse<ConfirmBean>>post(UrlUtils.confirmOrder)
                 .tag(context)
                 .params(httpParams);
 
@@ -61,7 +62,7 @@ public class ConfirmPresenter implements ConfirmContract.Presenter {
         // The same endpoint returns WeChat prepay fields for type 2 and an Alipay order string for
         // type 1, so each branch parses its own response type. Any other type sends nothing.
         if (payType == 2) {
-            PostRequest<LazyResponse<WXBean>> request = OkGo.<LazyResponse<WXBean>>post("https://testapp.example/api/OrderShop/goToPay")
+            PostRequest<LazyResponse<WXBean>> request = OkGo.<LazyResponse<WXBean>>post(UrlUtils.OrderShop_goToPay)
                     .tag(context)
                     .params(httpParams);
 
@@ -80,7 +81,7 @@ public class ConfirmPresenter implements ConfirmContract.Presenter {
                 }
             });
         } else if (payType == 1) {
-            PostRequest<LazyResponse<String>> request = OkGo.<LazyResponse<String>>post("https://testapp.example/api/OrderShop/goToPay")
+            PostRequest<LazyResponse<String>> request = OkGo.<LazyResponse<String>>post(UrlUtils.OrderShop_goToPay)
                     .tag(context)
                     .params(httpParams);
 

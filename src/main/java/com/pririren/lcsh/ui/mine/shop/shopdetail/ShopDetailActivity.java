@@ -19,6 +19,7 @@ import com.pririren.lcsh.R;
 import com.pririren.lcsh.base.BaseActivity;
 import com.pririren.lcsh.ui.mine.shop.confirm.ConfirmActivity;
 import com.pririren.lcsh.util.ImageLoader;
+import com.pririren.lcsh.net.UrlUtils;
 
 public class ShopDetailActivity extends BaseActivity implements ShopDetailContract.View {
 
@@ -129,7 +130,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopDetailContra
 
         wvDetail.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);  //滚动条风格，为0就是不给滚动条留空间，滚动条覆盖在网页上
 
-        wvDetail.loadUrl("http://testapp.example/api/Shop/getGoodsEditorInfo/token/" + MyApplication.getToken() + "/goods_id/" + bean.getId());
+        wvDetail.loadUrl(UrlUtils.Shop_getGoodsEditorInfo + "/token/" + MyApplication.getToken() + "/goods_id/" + bean.getId());
 
     }
 

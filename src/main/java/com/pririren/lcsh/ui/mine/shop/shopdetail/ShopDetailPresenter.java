@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.net.JsonCallback;
 import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -24,7 +25,7 @@ public class ShopDetailPresenter implements ShopDetailContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
         params.put("goods_id", goodsId);
-        OkGo.<LazyResponse<ShopDetailBean>>post("http://testapp.example/api/Shop/toGetGoodsInfo")
+        OkGo.<LazyResponse<ShopDetailBean>>post(UrlUtils.toGetGoodsInfo)
                 .tag(context)
                 .params(params)
                 .execute(new JsonCallback<LazyResponse<ShopDetailBean>>(context, false) {

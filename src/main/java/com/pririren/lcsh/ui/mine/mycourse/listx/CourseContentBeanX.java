@@ -1,0 +1,147 @@
+package com.pririren.lcsh.ui.mine.mycourse.listx;
+
+import com.pririren.lcsh.ui.mine.collection.CollectionBean;
+import java.util.List;
+
+public class CourseContentBeanX {
+
+    private String id;
+    private String tag_price;
+    private List<CourseListBean> course_list;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTag_price() {
+        return tag_price;
+    }
+
+    public void setTag_price(String tag_price) {
+        this.tag_price = tag_price;
+    }
+
+    public List<CourseListBean> getCourse_list() {
+        return course_list;
+    }
+
+    public void setCourse_list(List<CourseListBean> course_list) {
+        this.course_list = course_list;
+    }
+
+    public static class CourseListBean {
+
+        private String id;
+        private int course_category_type;
+        private int section_type;
+        private int is_limited_time;
+        private int price_type;
+        private String course_photo;
+        private String course_name;
+        private String introduction;
+        private String show_price;
+        private String price_range;
+        private String price;
+        private List<CollectionBean.HandoutUrlBean> handout_url;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public int getCourse_category_type() {
+            return course_category_type;
+        }
+
+        public void setCourse_category_type(int course_category_type) {
+            this.course_category_type = course_category_type;
+        }
+
+        public int getSection_type() {
+            return section_type;
+        }
+
+        public void setSection_type(int section_type) {
+            this.section_type = section_type;
+        }
+
+        public int getIs_limited_time() {
+            return is_limited_time;
+        }
+
+        public void setIs_limited_time(int is_limited_time) {
+            this.is_limited_time = is_limited_time;
+        }
+
+        public int getPrice_type() {
+            return price_type;
+        }
+
+        public void setPrice_type(int price_type) {
+            this.price_type = price_type;
+        }
+
+        public String getCourse_photo() {
+            return course_photo;
+        }
+
+        public void setCourse_photo(String course_photo) {
+            this.course_photo = course_photo;
+        }
+
+        public String getCourse_name() {
+            return course_name;
+        }
+
+        public void setCourse_name(String course_name) {
+            this.course_name = course_name;
+        }
+
+        public String getIntroduction() {
+            return introduction;
+        }
+
+        public void setIntroduction(String introduction) {
+            this.introduction = introduction;
+        }
+
+        public String getShow_price() {
+            return show_price;
+        }
+
+        public void setShow_price(String show_price) {
+            this.show_price = show_price;
+        }
+
+        public String getPrice_range() {
+            return price_range;
+        }
+
+        public void setPrice_range(String price_range) {
+            this.price_range = price_range;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public void setPrice(String price) {
+            this.price = price;
+        }
+
+        public List<CollectionBean.HandoutUrlBean> getHandout_url() {
+            return handout_url;
+        }
+
+        public void setHandout_url(List<CollectionBean.HandoutUrlBean> handout_url) {
+            this.handout_url = handout_url;
+        }
+    }
+}

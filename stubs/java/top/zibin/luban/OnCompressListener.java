@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Luban top.zibin.luban.OnCompressListener: a small replacement, not the library.
+ * All three calls arrive on the main thread.
+ */
+package top.zibin.luban;
+
+import java.io.File;
+
+public interface OnCompressListener {
+
+    void onStart();
+
+    void onSuccess(File file);
+
+    void onError(Throwable e);
+}
