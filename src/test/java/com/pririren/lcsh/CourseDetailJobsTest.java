@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pririren.lcsh.ui.home.coursedetail.CoureseDetailActivity;
 import com.pririren.lcsh.ui.home.coursedetail.DetailFragment1;
 import com.pririren.lcsh.ui.home.coursedetail.DetailFragment2;
@@ -108,9 +110,11 @@ public class CourseDetailJobsTest extends AppTestBase {
         assertEquals("介绍", tabs.getTabAt(0).getText().toString());
         assertEquals("目录", tabs.getTabAt(1).getText().toString());
         assertEquals("老师", tabs.getTabAt(2).getText().toString());
+        tabs.getTabAt(2).select();
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
     }
     @Test
-    public void liveCourseDetailComesFromTheLiveEndpointWithoutCountdown() {
+    public void liveCourseDetailComesFromTheLiveEndpointAndAnUnknownOneShowsTheServersMessage() {
         CoureseDetailActivity activity = detail("205", 2);
         assertEquals("面试直播模考", text(activity, R.id.tv_name));
         assertEquals("¥149.00", text(activity, R.id.tv_price));
@@ -118,6 +122,10 @@ public class CourseDetailJobsTest extends AppTestBase {
         assertEquals(View.GONE, activity.findViewById(R.id.ll_showdown).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_countdown).getVisibility());
         assertEquals("王芳", rowText(activity.getWindow().getDecorView(), R.id.rv_teacher, 0, R.id.tv_name));
+
+        CoureseDetailActivity unknown = detail("999", 2);
+        assertEquals("课程不存在", toast());
+        assertEquals("", text(unknown, R.id.tv_name));
     }
 
     @Test
@@ -129,6 +137,9 @@ public class CourseDetailJobsTest extends AppTestBase {
             assertEquals(server.url() + (type == 1 ? "/api/CourseSchool/courseInfoWeb/id/101" : "/api/CourseLive/courseInfoWeb/id/201"), url);
             String page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
             assertTrue(page, page.contains(type == 1 ? "本课程系统讲解言语理解与表达" : "四周直播带练"));
+            assertTrue(wv.getSettings().getJavaScriptEnabled());
+            assertTrue(shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "intent://open#Intent;end"));
+            assertFalse(shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, url));
         }
     }
 
@@ -198,6 +209,11 @@ public class CourseDetailJobsTest extends AppTestBase {
         assertEquals(3, ((RecyclerView) school.getView().findViewById(R.id.rv)).getAdapter().getItemCount());
         assertEquals("行测言语理解精讲", rowText(school.getView(), R.id.rv, 0, R.id.tv_name));
         assertEquals("行测直播冲刺班", rowText(live.getView(), R.id.rv, 0, R.id.tv_name));
+
+        TeacherDetailActivity other = open(TeacherDetailActivity.class, tap(activity, row(teachers, R.id.rv, 1)));
+        assertEquals("陈静", text(other, R.id.tv_name));
+        RecyclerView none = (RecyclerView) other.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv);
+        assertEquals(BaseQuickAdapter.EMPTY_VIEW, none.getAdapter().getItemViewType(0));
 
         Intent course = tap(teacher, row(live.getView(), R.id.rv, 0));
         assertEquals(CoureseDetailActivity.class.getName(), course.getComponent().getClassName());
