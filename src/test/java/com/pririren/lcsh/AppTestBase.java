@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pririren.lcsh.model.UserinfoModel;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,14 @@ public abstract class AppTestBase {
 
     static {
         System.setProperty("lcsh.api", server.url());
+    }
+
+    /** ButterKnife drops clicks until a re-enable posted on the main looper runs; a test that ends right after a click loses it. */
+    @Before
+    public void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Runs the main looper until the condition holds (the answers come on okhttp's threads). */
