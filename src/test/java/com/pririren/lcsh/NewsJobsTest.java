@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pririren.lcsh.model.UserinfoModel;
+import com.pririren.lcsh.ui.article.ArticleFragment;
 import com.pririren.lcsh.ui.article.articledetail.ArticleDetailActivity;
 import com.pririren.lcsh.ui.main.MainActivity;
 import com.pririren.lcsh.ui.mine.collection.CollectionActivity;
@@ -162,13 +163,13 @@ public class NewsJobsTest extends AppTestBase {
         MainActivity main = open(MainActivity.class);
         main.findViewById(R.id.rb_mine).performClick();
         settle();
-        RecyclerView empty = collectionTab(open(CollectionActivity.class));
-        assertEquals("暂无数据", text(empty.getChildAt(0), 0));
+        main.findViewById(R.id.ll_collect).performClick();
+        RecyclerView empty = collectionTab(open(CollectionActivity.class, started(main)));
+        assertEquals(BaseQuickAdapter.EMPTY_VIEW, empty.getAdapter().getItemViewType(0));
 
         api("/api/User/toCollect", "token", user.getToken(), "id", "3", "type", "3", "action", "1");
         main.findViewById(R.id.ll_collect).performClick();
-        Intent intent = started(main);
-        CollectionActivity collections = open(CollectionActivity.class, intent);
+        CollectionActivity collections = open(CollectionActivity.class, started(main));
         RecyclerView rv = collectionTab(collections);
         assertEquals(View.GONE, ((View) rv.getParent().getParent()).findViewById(R.id.tv_top).getVisibility());
         View row = row(rv, 0);
@@ -199,7 +200,7 @@ public class NewsJobsTest extends AppTestBase {
     private static RecyclerView articleList(FragmentActivity activity, final int rows) {
         settle();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.pririren.lcsh.ui.article.ArticleFragment && f.isVisible()) {
+            if (f instanceof ArticleFragment && f.isVisible()) {
                 final RecyclerView rv = f.getView().findViewById(R.id.rv);
                 waitFor(() -> rows < 0 ? rv.getAdapter().getItemCount() > 0 : rv.getAdapter().getItemCount() == rows);
                 settle();
@@ -223,24 +224,7 @@ public class NewsJobsTest extends AppTestBase {
     }
 
     private static String text(View parent, int id) {
-        View view = id == 0 ? findText(parent) : parent.findViewById(id);
-        return ((TextView) view).getText().toString();
-    }
-
-    private static View findText(View view) {
-        if (view instanceof TextView) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static void pressEnter(EditText box) {
