@@ -181,7 +181,7 @@ public class ConfirmActivity extends BaseActivity implements ConfirmContract.Vie
             addressID = address.getId();
             Log.e("xxxxx",addressID);
         }
-        if (requestCode == 35 && resultCode == Activity.RESULT_OK) {
+        else if (requestCode == 35 && resultCode == Activity.RESULT_OK) {
             coupon_id = data.getStringExtra("id");
             tvCoupon.setText("¥" + data.getStringExtra("price") + "  " + data.getStringExtra("name"));
 
