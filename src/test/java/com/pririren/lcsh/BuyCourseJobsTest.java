@@ -120,7 +120,7 @@ public class BuyCourseJobsTest extends AppTestBase {
     @Test
     @Config(shadows = ShadowPayTask.class)
     public void chosenCouponIsChargedAndAlipayPaidOpensMyCourses() {
-        UserinfoModel user = login();
+        login();
         ConfirmActivity confirm = open(ConfirmActivity.class, new Intent(MyApplication.getInstance(), ConfirmActivity.class)
                 .putExtra("course_id", "104").putExtra("type_from", 1));
         Intent choose = new Intent(confirm, CouponConfirmActivity.class).putExtra("course_id", "104").putExtra("type", 1);
@@ -139,6 +139,7 @@ public class BuyCourseJobsTest extends AppTestBase {
         confirm.findViewById(R.id.tv_pay).performClick();
         waitFor(() -> "支付成功".equals(toast()));
         assertTrue(ShadowPayTask.lastOrder.contains("279.00"));
+        assertEquals("com.lnkj.weixin.back", shadowOf(MyApplication.getInstance()).getBroadcastIntents().get(0).getAction());
         assertEquals(MyCourseActivity.class.getName(), started(confirm).getComponent().getClassName());
         assertTrue(confirm.isFinishing());
     }
