@@ -123,7 +123,9 @@ public class BuyCourseJobsTest extends AppTestBase {
         login();
         ConfirmActivity confirm = open(ConfirmActivity.class, new Intent(MyApplication.getInstance(), ConfirmActivity.class)
                 .putExtra("course_id", "104").putExtra("type_from", 1));
-        Intent choose = new Intent(confirm, CouponConfirmActivity.class).putExtra("course_id", "104").putExtra("type", 1);
+        confirm.findViewById(R.id.ll_coupon).performClick();
+        Intent choose = started(confirm);
+        assertEquals(CouponConfirmActivity.class.getName(), choose.getComponent().getClassName());
         CouponConfirmActivity coupons = open(CouponConfirmActivity.class, choose);
         RecyclerView rv = coupons.findViewById(R.id.rv);
         waitFor(() -> rv.getAdapter().getItemCount() >= 2);
@@ -150,7 +152,7 @@ public class BuyCourseJobsTest extends AppTestBase {
         ConfirmActivity confirm = open(ConfirmActivity.class, new Intent(MyApplication.getInstance(), ConfirmActivity.class)
                 .putExtra("course_id", "107").putExtra("type_from", 1));
         assertEquals("¥20  满100减20", text(confirm, R.id.tv_coupon));
-        confirm.findViewById(R.id.ll_coupon).performClick();
+        confirm.findViewById(R.id.ll_coupon).performLongClick();
         Intent next = started(confirm);
         assertEquals(ShowCouponActivity.class.getName(), next.getComponent().getClassName());
         ShowCouponActivity show = open(ShowCouponActivity.class, next);

@@ -98,6 +98,16 @@ public class ConfirmActivity extends BaseActivity implements ConfirmContract.Vie
         presenter.attachView(this);
         course_id = getIntent().getStringExtra("course_id");
         type_from = getIntent().getIntExtra("type_from", 1);
+        // 长按优惠券一栏: 展示订单使用的优惠券
+        llCoupon.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (couponInfoBean != null) {
+                    startActivity(new Intent(context, ShowCouponActivity.class).putExtra("coupon", couponInfoBean));
+                }
+                return couponInfoBean != null;
+            }
+        });
 
     }
 
@@ -136,12 +146,6 @@ public class ConfirmActivity extends BaseActivity implements ConfirmContract.Vie
 
                 break;
             case R.id.ll_coupon:
-                if (couponInfoBean != null) {
-                    intent = new Intent(this, ShowCouponActivity.class);
-                    intent.putExtra("coupon", couponInfoBean);
-                    startActivity(intent);
-                    break;
-                }
                 intent = new Intent(this, CouponConfirmActivity.class);
                 intent.putExtra("course_id", course_id);
                 intent.putExtra("type", type_from);
