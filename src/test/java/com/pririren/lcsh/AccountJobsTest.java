@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pririren.lcsh.model.UserinfoModel;
+import com.pririren.lcsh.net.UrlUtils;
 import com.pririren.lcsh.ui.account.CateGoryActivity;
 import com.pririren.lcsh.ui.account.ForgetPassActivity;
 import com.pririren.lcsh.ui.account.LoginActivity;
@@ -54,8 +55,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Section A of JOBS.md: start-up, log in, register, profile, password, log out, push. */
 public class AccountJobsTest extends AppTestBase {
     private static final AtomicInteger mobiles = new AtomicInteger();
+    private static final String RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
 
-    // ---------------------------------------------------------------- J01
+    // J01
 
     @Test
     public void j01_splashOpensLoginWhichSignsAStoredUserStraightIn() {
@@ -88,11 +90,13 @@ public class AccountJobsTest extends AppTestBase {
         assertFalse(MyApplication.getInstance().isLogin());
     }
 
-    // ---------------------------------------------------------------- J02
+    // J02
 
     @Test
     public void j02_logInWithPhoneAndPassword() {
         final LoginActivity login = open(LoginActivity.class);
+        click(login, R.id.tv_pro);
+        assertEquals(UrlUtils.pro, started(login).getStringExtra("url"));
 
         click(login, R.id.tv_login);
         assertEquals("请输入手机号", toast());
@@ -115,7 +119,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(id, login.getSharedPreferences("jpush_stub", Context.MODE_PRIVATE).getString("alias", null));
     }
 
-    // ---------------------------------------------------------------- J03
+    // J03
 
     @Test
     public void j03_registerStepOneSendsTheCodeCountsDownAndChecks() {
@@ -163,7 +167,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("该手机号未注册", api("/api/User/login", "mobile", mobile, "password", PASSWORD).getString("info"));
     }
 
-    // ---------------------------------------------------------------- J04
+    // J04
 
     @Test
     public void j04_skipTheUserGroupCreatesTheAccount() {
@@ -201,7 +205,7 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(category.isFinishing());
     }
 
-    // ---------------------------------------------------------------- J05
+    // J05
 
     @Test
     public void j05_examDirectionsCreateTheAccount() {
@@ -231,7 +235,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(first.getString("id") + ", " + third.getString("id"), user.getString("exam_direction"));
     }
 
-    // ---------------------------------------------------------------- J06
+    // J06
 
     @Test
     public void j06_anUnfinishedProfileIsCompletedAfterLogIn() {
@@ -269,7 +273,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(0, serverUser(mobile).getIntValue("user_group"));
     }
 
-    // ---------------------------------------------------------------- J07
+    // J07
 
     @Test
     public void j07_birthplaceAndSchoolGoWithTheRegistration() {
@@ -317,7 +321,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(place, user.getString("birth_address"));
     }
 
-    // ---------------------------------------------------------------- J08
+    // J08
 
     @Test
     public void j08_forgottenPasswordIsResetWithAnSmsCode() {
@@ -359,7 +363,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(mobile, MyApplication.getInstance().getUser_2().getMobile());
     }
 
-    // ---------------------------------------------------------------- J09
+    // J09
 
     @Test
     public void j09_logOutFromMyData() {
@@ -385,12 +389,12 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, login.findViewById(R.id.ll_form).getVisibility());
     }
 
-    // ---------------------------------------------------------------- J10
+    // J10
 
     @Test
     public void j10_tappedPushOpensTheAppAndShowsTheCourse() {
         Application app = MyApplication.getInstance();
-        app.sendBroadcast(push(JPushActions.OPENED,
+        app.sendBroadcast(push("cn.jpush.android.intent.NOTIFICATION_OPENED",
                 "{\"message_id\":\"5\",\"status\":1,\"course_type\":2,\"course_id\":\"201\",\"course_message\":\"直播课开始了\"}"));
         settle();
         Intent toLogin = shadowOf(app).getNextStartedActivity();
@@ -418,15 +422,15 @@ public class AccountJobsTest extends AppTestBase {
     public void j10_aStatusTwoPushPlaysTheSoundForALoggedInUserOnly() {
         Application app = MyApplication.getInstance();
         LastSoundPool.last = null;
-        app.sendBroadcast(push(JPushActions.RECEIVED, "{\"status\":2}"));
+        app.sendBroadcast(push(RECEIVED, "{\"status\":2}"));
         settle();
         assertNull(LastSoundPool.last);
 
         newUser();
-        app.sendBroadcast(push(JPushActions.RECEIVED, "{\"status\":1}"));
+        app.sendBroadcast(push(RECEIVED, "{\"status\":1}"));
         settle();
         assertNull(LastSoundPool.last);
-        app.sendBroadcast(push(JPushActions.RECEIVED, "{\"status\":2}"));
+        app.sendBroadcast(push(RECEIVED, "{\"status\":2}"));
         settle();
         assertNotNull(LastSoundPool.last);
         LastSoundPool.last.notifyResourceLoaded(R.raw.shaking, true);
@@ -446,12 +450,7 @@ public class AccountJobsTest extends AppTestBase {
         }
     }
 
-    private interface JPushActions {
-        String OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
-        String RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
-    }
-
-    // ---------------------------------------------------------------- helpers
+    // helpers
 
     private static Intent push(String action, String extra) {
         Intent intent = new Intent(action);
@@ -516,7 +515,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     private static String text(View view, int id) {
