@@ -406,7 +406,10 @@ final class AccountApi {
         }
         for (String key : new String[]{"consignee", "mobile", "province", "city", "district",
                 "province_name", "city_name", "district_name", "address"}) {
-            a.put(key, r.str(key));
+            // An edit that does not pick the region again sends no region ids: keep the stored ones.
+            if (created || r.get(key) != null) {
+                a.put(key, r.str(key));
+            }
         }
         if (r.num("is_default", 0) == 1 || all.size() == 1) {
             for (JSONObject other : list(all)) {
