@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pririren.lcsh.ui.main.MainActivity;
 import com.pririren.lcsh.ui.mine.MineFragment;
 import com.pririren.lcsh.ui.mine.mydata.MyDataActivity;
@@ -123,6 +124,11 @@ public class ProfileJobsTest extends AppTestBase {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
         return rv;
+    }
+
+    /** The rows the list holds (an empty view is not one). */
+    private static int rows(Activity activity) {
+        return ((BaseQuickAdapter<?, ?>) list(activity).getAdapter()).getData().size();
     }
 
     private static View row(Activity activity, int position) {
@@ -275,7 +281,7 @@ public class ProfileJobsTest extends AppTestBase {
         MyDataActivity data = follow(mineRow(R.id.iv_header));
         click(data, R.id.ll_address);
         final MyAddressActivity my = follow(data);
-        waitFor(() -> list(my).getAdapter().getItemCount() == 2);
+        waitFor(() -> rows(my) == 2);
         assertEquals("张三", rowText(my, 0, R.id.tv_name));
         assertEquals("上海市 上海市 徐汇区", rowText(my, 0, R.id.tv_local));
         assertTrue(((CheckBox) row(my, 0).findViewById(R.id.chk_default)).isChecked());
@@ -288,7 +294,7 @@ public class ProfileJobsTest extends AppTestBase {
 
         row(my, 0).findViewById(R.id.ll_delete).performClick();
         answer(-1);
-        waitFor(() -> list(my).getAdapter().getItemCount() == 1 && "赵六".equals(rowText(my, 0, R.id.tv_name)));
+        waitFor(() -> rows(my) == 1 && "赵六".equals(rowText(my, 0, R.id.tv_name)));
         assertEquals(1, addresses().size());
     }
 
@@ -302,7 +308,7 @@ public class ProfileJobsTest extends AppTestBase {
         click(confirm, R.id.ll_address);
         Intent request = started(confirm);
         final MyAddressActivity my = open(MyAddressActivity.class, request);
-        waitFor(() -> list(my).getAdapter().getItemCount() == 2);
+        waitFor(() -> rows(my) == 2);
         row(my, 1).performClick();
         assertTrue(shadowOf(my).getResultIntent().getStringExtra("address").contains("赵六"));
         returnTo(confirm, request, my);
@@ -316,6 +322,7 @@ public class ProfileJobsTest extends AppTestBase {
         MyDataActivity data = follow(mineRow(R.id.iv_header));
         click(data, R.id.ll_address);
         final MyAddressActivity my = follow(data);
+        waitFor(() -> list(my).getAdapter().getItemViewType(0) == BaseQuickAdapter.EMPTY_VIEW);
         click(my, R.id.tv_newAddress);
         Intent request = started(my);
         final AddressDetailActivity add = open(AddressDetailActivity.class, request);
@@ -337,7 +344,7 @@ public class ProfileJobsTest extends AppTestBase {
         waitFor(add::isFinishing);
         assertEquals("地址添加成功", toast());
         returnTo(my, request, add);
-        waitFor(() -> list(my).getAdapter().getItemCount() == 1);
+        waitFor(() -> rows(my) == 1);
         JSONObject saved = addresses().getJSONObject(0);
         assertEquals("320000/320100/320102", saved.getString("province") + "/" + saved.getString("city") + "/" + saved.getString("district"));
 
@@ -359,7 +366,7 @@ public class ProfileJobsTest extends AppTestBase {
     public void examDirectionsAreEditedAndSaved() {
         newUser();
         final ExamTypeActivity exam = follow(mineRow(R.id.ll_examination));
-        waitFor(() -> list(exam).getAdapter().getItemCount() == 8);
+        waitFor(() -> rows(exam) == 8);
         Button edit = (Button) exam.findViewById(R.id.btnEdit);
         click(exam, R.id.btnEdit);
         assertEquals("保存", edit.getText().toString());
@@ -429,11 +436,16 @@ public class ProfileJobsTest extends AppTestBase {
         login();
         final MessageActivity messages = follow(mineRow(R.id.ll_message));
         JSONObject first = api("/api/User/getMessage", "token", MyApplication.getToken(), "p", "1").getJSONArray("data").getJSONObject(0);
-        waitFor(() -> list(messages).getAdapter().getItemCount() == 10);
+        waitFor(() -> rows(messages) == 10);
         assertEquals(first.getString("title"), rowText(messages, 0, R.id.tv_type));
         assertEquals(first.getString("content"), rowText(messages, 0, R.id.tv_content));
-        list(messages).scrollBy(0, 100000);
-        waitFor(() -> list(messages).getAdapter().getItemCount() == 11);
+        RecyclerView rv = list(messages);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 300);
+        rv.scrollBy(0, 100000);
+        waitFor(() -> rows(messages) == 11);
+        rv.scrollToPosition(0);
 
         row(messages, 0).performClick();
         CustomWebViewActivity detail = follow(messages);
