@@ -79,6 +79,7 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        localBroadcastManager.unregisterReceiver(aliPayCastReceiver);
         unbinder.unbind();
     }
 
