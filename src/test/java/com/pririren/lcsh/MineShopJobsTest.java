@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -47,7 +48,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,8 +139,7 @@ public class MineShopJobsTest extends AppTestBase {
         waitFor(() -> shadowOf(task).peekNextStartedActivity() != null);
         signIntent = started(task);
         shadowOf(task).receiveResult(signIntent, Activity.RESULT_CANCELED, null);
-        waitFor(() -> "当前5个".equals(text(task, R.id.tv_bean)));
-        assertEquals("已签到", text(row(task, R.id.rv, 0), R.id.tv_operate));
+        waitFor(() -> "当前5个".equals(text(task, R.id.tv_bean)) && "已签到".equals(text(row(task, R.id.rv, 0), R.id.tv_operate)));
     }
 
     // ------------------------------------------------------------------ J29 tasks
@@ -151,8 +151,7 @@ public class MineShopJobsTest extends AppTestBase {
         View mine = mineTab(main);
         click(mine.findViewById(R.id.tv_task));
         TaskActivity task = follow(main, TaskActivity.class);
-        waitFor(() -> "当前0个".equals(text(task, R.id.tv_bean)));
-        assertEquals(4, data(task, R.id.rv));
+        waitFor(() -> "当前0个".equals(text(task, R.id.tv_bean)) && data(task, R.id.rv) == 4);
         View sign = row(task, R.id.rv, 0);
         assertEquals("每日登录签到", text(sign, R.id.tv_title));
         assertEquals("5联豆", text(sign, R.id.tv_bean));
@@ -175,6 +174,7 @@ public class MineShopJobsTest extends AppTestBase {
         MainActivity main = open(MainActivity.class);
         click(mineTab(main).findViewById(R.id.ll_bean));
         MyBeanActivity bean = follow(main, MyBeanActivity.class);
+        waitFor(() -> text(bean, R.id.tv_bean).startsWith("当前"));
         assertEquals("当前" + beans(user) + "个", text(bean, R.id.tv_bean));
         View goods = row(bean, R.id.rv, 0);
         assertEquals("申论范文精选", text(goods, R.id.tv_title));
@@ -221,6 +221,7 @@ public class MineShopJobsTest extends AppTestBase {
 
         click(row(shop, R.id.rv, 0));
         ShopDetailActivity detail = follow(shop, ShopDetailActivity.class);
+        waitFor(() -> !text(detail, R.id.tv_name).isEmpty());
         assertEquals("申论范文精选", text(detail, R.id.tv_name));
         assertEquals("¥39.00", text(detail, R.id.tv_money));
         assertEquals("¥39.00", text(detail, R.id.tv_money_total));
@@ -245,6 +246,7 @@ public class MineShopJobsTest extends AppTestBase {
         ShopDetailActivity detail = open(ShopDetailActivity.class, goods("3"));
         click(detail.findViewById(R.id.tv_buynow));
         ConfirmActivity confirm = follow(detail, ConfirmActivity.class);
+        waitFor(() -> !text(confirm, R.id.tv_receiver).isEmpty());
         assertEquals("公考笔记本", text(confirm, R.id.tv_name));
         assertEquals("¥15.00", text(confirm, R.id.tv_money_total));
         assertEquals("本次使用5个", text(confirm, R.id.tv_bean));
@@ -274,7 +276,7 @@ public class MineShopJobsTest extends AppTestBase {
         newUser();
         ConfirmActivity confirm = open(ConfirmActivity.class, new Intent(MyApplication.getInstance(), ConfirmActivity.class)
                 .putExtra("goods_id", "3"));
-        assertEquals("本次使用0个", text(confirm, R.id.tv_bean));
+        waitFor(() -> "本次使用0个".equals(text(confirm, R.id.tv_bean)));
         click(confirm.findViewById(R.id.tv_pay));
         waitFor(() -> "请选择收货地址".equals(toast()));
         assertNull(shadowOf(confirm).getNextStartedActivity());
@@ -289,7 +291,7 @@ public class MineShopJobsTest extends AppTestBase {
         click(mineTab(main).findViewById(R.id.ll_order));
         OrderActivity orders = follow(main, OrderActivity.class);
         View all = orderPage(orders, 0);
-        assertEquals(4, data(all));
+        waitFor(() -> data(all) == 4);
         View unpaid = row(all, 0);
         assertEquals("订单号：S20241012200000", text(unpaid, R.id.tv_ordernumber));
         assertEquals("面试手册", text(unpaid, R.id.tv_name));
@@ -328,10 +330,11 @@ public class MineShopJobsTest extends AppTestBase {
         assertEquals(1, data(all));
 
         OrderDetailActivity detail = open(OrderDetailActivity.class, order(id));
+        waitFor(() -> !text(detail, R.id.tv_price).isEmpty());
         click(detail.findViewById(R.id.tv_paynow));
         waitFor(() -> "支付失败,请稍后重试".equals(toast()));
-        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("订单已生成"));
-        assertTrue(!detail.isFinishing());
+        assertTrue(ShadowToast.showedToast("订单已生成"));
+        assertFalse(detail.isFinishing());
         wechatAnswers(0);
         assertTrue(detail.isFinishing());
     }
@@ -353,6 +356,7 @@ public class MineShopJobsTest extends AppTestBase {
 
         String id = unpaidOrder(user, "2");
         OrderDetailActivity detail = open(OrderDetailActivity.class, order(id));
+        waitFor(() -> !text(detail, R.id.tv_price).isEmpty());
         click(detail.findViewById(R.id.tv_cancel));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         waitFor(detail::isFinishing);
@@ -367,6 +371,7 @@ public class MineShopJobsTest extends AppTestBase {
     public void orderDetailShowsTheOrder() {
         login();
         OrderDetailActivity detail = open(OrderDetailActivity.class, order("901"));
+        waitFor(() -> !text(detail, R.id.tv_price).isEmpty());
         assertEquals("付款方式：支付宝支付", text(detail, R.id.tv_payway));
         assertEquals("李四", text(detail, R.id.tv_receiver));
         assertEquals("北京市北京市东城区 东长安街1号", text(detail, R.id.tv_address));
@@ -380,11 +385,12 @@ public class MineShopJobsTest extends AppTestBase {
         assertEquals("2", follow(detail, ShopDetailActivity.class).getIntent().getStringExtra("goods_id"));
 
         OrderDetailActivity unpaid = open(OrderDetailActivity.class, order("904"));
+        waitFor(() -> !text(unpaid, R.id.tv_price).isEmpty());
         assertEquals("付款方式：微信支付", text(unpaid, R.id.tv_payway));
         assertEquals(View.VISIBLE, unpaid.findViewById(R.id.ll_bottom).getVisibility());
 
         open(OrderDetailActivity.class, order("999999"));
-        assertEquals("订单不存在", toast());
+        waitFor(() -> "订单不存在".equals(toast()));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -491,9 +497,11 @@ public class MineShopJobsTest extends AppTestBase {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 6000);
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
+        waitFor(() -> {
+            rv.layout(0, 0, 1080, 6000);
+            return rv.findViewHolderForAdapterPosition(position) != null;
+        });
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void scrollToEnd(RecyclerView rv) {
