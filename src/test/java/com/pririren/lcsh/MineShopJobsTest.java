@@ -25,6 +25,7 @@ import com.pririren.lcsh.ui.mine.history.HistoryActivity;
 import com.pririren.lcsh.ui.mine.message.MessageActivity;
 import com.pririren.lcsh.ui.mine.mybean.DialogSignActivity;
 import com.pririren.lcsh.ui.mine.mybean.MyBeanActivity;
+import com.pririren.lcsh.ui.mine.myaddress.MyAddressActivity;
 import com.pririren.lcsh.ui.mine.mycourse.MyCourseActivity;
 import com.pririren.lcsh.ui.mine.mydata.MyDataActivity;
 import com.pririren.lcsh.ui.mine.order.OrderActivity;
@@ -269,6 +270,30 @@ public class MineShopJobsTest extends AppTestBase {
         assertEquals("公考笔记本", text(row, R.id.tv_name));
         assertEquals("未支付", text(row, R.id.tv_status));
         assertEquals(1, api("/api/OrderShop/getOrderShopList", "token", user.getToken(), "type", "0").getJSONArray("data").size());
+    }
+
+    @Test
+    public void buyGoodsToAnAddressPickedFromTheList() {
+        UserinfoModel user = buyer();
+        api("/api/User/saveAddress", "token", user.getToken(), "consignee", "孙七", "mobile", "13700000002",
+                "province_name", "上海市", "city_name", "上海市", "district_name", "徐汇区", "address", "漕溪北路1号");
+        ConfirmActivity confirm = open(ConfirmActivity.class, new Intent(MyApplication.getInstance(), ConfirmActivity.class)
+                .putExtra("goods_id", "3"));
+        waitFor(() -> "赵六".equals(text(confirm, R.id.tv_receiver)));
+        click(confirm.findViewById(R.id.ll_address));
+        Intent choose = started(confirm);
+        MyAddressActivity chooser = follow(choose, MyAddressActivity.class);
+        click(row(chooser, R.id.rv, 1));
+        assertTrue(chooser.isFinishing());
+        shadowOf(confirm).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        settle();
+        assertEquals("孙七", text(confirm, R.id.tv_receiver));
+        assertEquals("上海市上海市徐汇区 漕溪北路1号", text(confirm, R.id.tv_address));
+        click(confirm.findViewById(R.id.tv_pay));
+        waitFor(() -> "支付失败,请稍后重试".equals(toast()));
+        JSONObject order = api("/api/OrderShop/getOrderShopList", "token", user.getToken(), "type", "1").getJSONArray("data").getJSONObject(0);
+        assertEquals("孙七", api("/api/OrderShop/getOrderShopInfo", "token", user.getToken(), "order_id", order.getString("id"))
+                .getJSONObject("data").getString("consignee"));
     }
 
     @Test
