@@ -57,7 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** J27-J38: the 我的 tab, sign-in, tasks, beans, the shop, buying goods and shop orders. */
 public class MineShopJobsTest extends AppTestBase {
 
-    // ------------------------------------------------------------------ J27 the 我的 tab
+    // J27 the 我的 tab
 
     @Test
     public void mineTabShowsUserAndOpensEveryMenuEntry() {
@@ -96,7 +96,7 @@ public class MineShopJobsTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
     }
 
-    // ------------------------------------------------------------------ J28 daily sign-in
+    // J28 daily sign-in
 
     @Test
     public void signInFromMineTabEarnsBeansOncePerDay() {
@@ -143,7 +143,7 @@ public class MineShopJobsTest extends AppTestBase {
         waitFor(() -> "当前5个".equals(text(task, R.id.tv_bean)) && "已签到".equals(text(row(task, R.id.rv, 0), R.id.tv_operate)));
     }
 
-    // ------------------------------------------------------------------ J29 tasks
+    // J29 tasks
 
     @Test
     public void tasksShowStateAndOpenTheirTargets() {
@@ -167,7 +167,7 @@ public class MineShopJobsTest extends AppTestBase {
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
-    // ------------------------------------------------------------------ J30, J31 beans
+    // J30, J31 beans
 
     @Test
     public void myBeansShowBalanceGoodsAndExchangeLog() {
@@ -201,7 +201,7 @@ public class MineShopJobsTest extends AppTestBase {
         assertEquals(BaseQuickAdapter.EMPTY_VIEW, list(log, R.id.rv).getAdapter().getItemViewType(0));
     }
 
-    // ------------------------------------------------------------------ J32, J33 the shop
+    // J32, J33 the shop
 
     @Test
     public void shopListsGoodsPagesAndOpensDetail() {
@@ -233,7 +233,7 @@ public class MineShopJobsTest extends AppTestBase {
         assertEquals("1", follow(detail, ConfirmActivity.class).getIntent().getStringExtra("goods_id"));
     }
 
-    // ------------------------------------------------------------------ J34 buy goods
+    // J34 buy goods
 
     @Test
     public void buyGoodsWithBeansAndWeChatThenSeeTheOrder() {
@@ -269,7 +269,7 @@ public class MineShopJobsTest extends AppTestBase {
         View row = row(orderPage(orders, 0), 0);
         assertEquals("公考笔记本", text(row, R.id.tv_name));
         assertEquals("未支付", text(row, R.id.tv_status));
-        assertEquals(1, api("/api/OrderShop/getOrderShopList", "token", user.getToken(), "type", "0").getJSONArray("data").size());
+        assertEquals(1, orders(user, "0").size());
     }
 
     @Test
@@ -277,8 +277,7 @@ public class MineShopJobsTest extends AppTestBase {
         UserinfoModel user = buyer();
         api("/api/User/saveAddress", "token", user.getToken(), "consignee", "孙七", "mobile", "13700000002",
                 "province_name", "上海市", "city_name", "上海市", "district_name", "徐汇区", "address", "漕溪北路1号");
-        ConfirmActivity confirm = open(ConfirmActivity.class, new Intent(MyApplication.getInstance(), ConfirmActivity.class)
-                .putExtra("goods_id", "3"));
+        ConfirmActivity confirm = open(ConfirmActivity.class, new Intent(MyApplication.getInstance(), ConfirmActivity.class).putExtra("goods_id", "3"));
         waitFor(() -> "赵六".equals(text(confirm, R.id.tv_receiver)));
         click(confirm.findViewById(R.id.ll_address));
         Intent choose = started(confirm);
@@ -291,7 +290,7 @@ public class MineShopJobsTest extends AppTestBase {
         assertEquals("上海市上海市徐汇区 漕溪北路1号", text(confirm, R.id.tv_address));
         click(confirm.findViewById(R.id.tv_pay));
         waitFor(() -> "支付失败,请稍后重试".equals(toast()));
-        JSONObject order = api("/api/OrderShop/getOrderShopList", "token", user.getToken(), "type", "1").getJSONArray("data").getJSONObject(0);
+        JSONObject order = orders(user, "1").getJSONObject(0);
         assertEquals("孙七", api("/api/OrderShop/getOrderShopInfo", "token", user.getToken(), "order_id", order.getString("id"))
                 .getJSONObject("data").getString("consignee"));
     }
@@ -299,15 +298,14 @@ public class MineShopJobsTest extends AppTestBase {
     @Test
     public void buyGoodsWithoutAddressIsRefused() {
         newUser();
-        ConfirmActivity confirm = open(ConfirmActivity.class, new Intent(MyApplication.getInstance(), ConfirmActivity.class)
-                .putExtra("goods_id", "3"));
+        ConfirmActivity confirm = open(ConfirmActivity.class, new Intent(MyApplication.getInstance(), ConfirmActivity.class).putExtra("goods_id", "3"));
         waitFor(() -> "本次使用0个".equals(text(confirm, R.id.tv_bean)));
         click(confirm.findViewById(R.id.tv_pay));
         waitFor(() -> "请选择收货地址".equals(toast()));
         assertNull(shadowOf(confirm).getNextStartedActivity());
     }
 
-    // ------------------------------------------------------------------ J35 orders by state
+    // J35 orders by state
 
     @Test
     public void ordersAreListedByState() {
@@ -340,7 +338,7 @@ public class MineShopJobsTest extends AppTestBase {
         assertEquals("未支付", text(row(pay, 0), R.id.tv_status));
     }
 
-    // ------------------------------------------------------------------ J36 pay, J37 delete
+    // J36 pay, J37 delete
 
     @Test
     public void payUnpaidOrderFromListAndDetail() {
@@ -387,10 +385,10 @@ public class MineShopJobsTest extends AppTestBase {
         waitFor(detail::isFinishing);
         assertEquals("订单已删除", toast());
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
-        assertEquals(0, api("/api/OrderShop/getOrderShopList", "token", user.getToken(), "type", "0").getJSONArray("data").size());
+        assertEquals(0, orders(user, "0").size());
     }
 
-    // ------------------------------------------------------------------ J38 order detail
+    // J38 order detail
 
     @Test
     public void orderDetailShowsTheOrder() {
@@ -434,7 +432,11 @@ public class MineShopJobsTest extends AppTestBase {
     private static String unpaidOrder(UserinfoModel user, String payType) {
         JSONObject address = api("/api/User/getAddressList", "token", user.getToken()).getJSONArray("data").getJSONObject(0);
         api("/api/OrderShop/goToPay", "token", user.getToken(), "goods_id", "3", "address_id", address.getString("id"), "pay_type", payType);
-        return api("/api/OrderShop/getOrderShopList", "token", user.getToken(), "type", "1").getJSONArray("data").getJSONObject(0).getString("id");
+        return orders(user, "1").getJSONObject(0).getString("id");
+    }
+
+    private static com.alibaba.fastjson.JSONArray orders(UserinfoModel user, String type) {
+        return api("/api/OrderShop/getOrderShopList", "token", user.getToken(), "type", type).getJSONArray("data");
     }
 
     private static String beans(UserinfoModel user) {
