@@ -1,15 +1,14 @@
 package com.pririren.lcsh;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
 import com.lzy.okgo.OkGo;
 import com.pririren.lcsh.model.Constants;
@@ -17,15 +16,9 @@ import com.pririren.lcsh.model.UserinfoModel;
 import com.pririren.lcsh.ui.account.LoginActivity;
 import com.pririren.lcsh.util.utilcode.SPUtils;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class MyApplication extends Application {
 
     private static MyApplication instance;
-
-    // 打开着的页面, 退出登录时全部关闭
-    private final List<Activity> activities = new ArrayList<>();
 
     public static MyApplication getInstance() {
         return instance;
@@ -38,37 +31,6 @@ public class MyApplication extends Application {
         OkGo.getInstance().init(this);
         Utils.init(this);
         JPushInterface.init(this);
-        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                activities.add(activity);
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-                activities.remove(activity);
-            }
-        });
     }
 
     /**
@@ -108,9 +70,7 @@ public class MyApplication extends Application {
      */
     public void exit(Context context) {
         setUser(null);
-        for (Activity activity : new ArrayList<>(activities)) {
-            activity.finish();
-        }
+        ActivityUtils.finishAllActivities();
         Intent intent = new Intent(context, LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);

@@ -15,7 +15,7 @@ import com.pririren.lcsh.ui.main.MainActivity;
 import com.pririren.lcsh.widget.webview.CustomWebViewActivity;
 
 /**
- * 登录page. With a stored user it signs in again with the token and goes on without the form.
+ * 登录页. With a stored user it signs in again with the token and goes on without the form.
  * A push tap also lands here; its course message is shown once MainActivity is open.
  */
 public class LoginActivity extends BaseActivity implements LoginContract.View, View.OnClickListener {
