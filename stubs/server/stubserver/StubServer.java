@@ -100,6 +100,13 @@ public class StubServer {
         }
     }
 
+    /** Sets the version code that Index/getVersion answers with (seed: 1, the app's own). */
+    public void setVersionCode(int code) {
+        synchronized (store) {
+            store.seed.getJSONObject("version").put("code", code);
+        }
+    }
+
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         StubServer server = start(port);
