@@ -6,8 +6,10 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
 import com.pririren.lcsh.model.UserinfoModel;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +40,23 @@ public abstract class AppTestBase {
 
     static {
         System.setProperty("lcsh.api", server.url());
+    }
+
+    /**
+     * Lets the test's requests answer and the main thread run what they post, so no late callback (e.g. one
+     * dismissing a dialog of this test) and no pending ButterKnife click re-enable (a static flag) spill into
+     * the next test.
+     */
+    @After
+    public void finishPending() {
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount()
+                        + OkGo.getInstance().getOkHttpClient().dispatcher().queuedCallsCount() == 0;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (the answers come on okhttp's threads). */

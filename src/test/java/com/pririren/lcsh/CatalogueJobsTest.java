@@ -62,7 +62,7 @@ public class CatalogueJobsTest extends AppTestBase {
 
     @Test
     public void schoolHomeShowsCategoriesBannerAndCourses() {
-        View home = shown(open(MainActivity.class)).getView();
+        View home = pulled(shown(open(MainActivity.class)));
         TabLayout tabs = home.findViewById(R.id.tabLayout);
         assertEquals(3, tabs.getTabCount());
         assertEquals("事业单位", tabs.getTabAt(1).getText());
@@ -85,7 +85,7 @@ public class CatalogueJobsTest extends AppTestBase {
 
     @Test
     public void chipTabAndMorePopupReloadTheList() {
-        View home = shown(open(MainActivity.class)).getView();
+        View home = pulled(shown(open(MainActivity.class)));
         row(home, R.id.rv_child, 1).performClick();
         settle();
         assertEquals(Arrays.asList("申论写作高分班", "申论归纳概括公开课"), names(home, R.id.rv_course));
@@ -112,7 +112,7 @@ public class CatalogueJobsTest extends AppTestBase {
 
     @Test
     public void chosenChipSurvivesPagingEndAndPullToRefresh() {
-        View home = shown(open(MainActivity.class)).getView();
+        View home = pulled(shown(open(MainActivity.class)));
         row(home, R.id.rv_child, 0).performClick();
         settle();
         List<String> xingce = Arrays.asList("行测言语理解精讲", "行测数量关系突破", "行测判断推理专项", "行测全程套餐");
@@ -130,7 +130,7 @@ public class CatalogueJobsTest extends AppTestBase {
     @Test
     public void homeRowsAndBannerOpenDetailOrBundleList() {
         MainActivity main = open(MainActivity.class);
-        View home = shown(main).getView();
+        View home = pulled(shown(main));
         row(home, R.id.rv_course, 0).performClick();
         Intent detail = started(main);
         assertEquals(CoureseDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -156,7 +156,7 @@ public class CatalogueJobsTest extends AppTestBase {
         MainActivity main = open(MainActivity.class);
         main.findViewById(R.id.rb_live).performClick();
         settle();
-        View live = shown(main).getView();
+        View live = pulled(shown(main));
         assertEquals("公考直播", ((TabLayout) live.findViewById(R.id.tabLayout)).getTabAt(0).getText());
         assertEquals(Arrays.asList("行测直播", "申论直播"), chips(live));
         assertEquals(View.VISIBLE, live.findViewById(R.id.banner).getVisibility());
@@ -208,7 +208,7 @@ public class CatalogueJobsTest extends AppTestBase {
     @Test
     public void bundleListsItsCoursesAndLastRowBuysAll() {
         MainActivity main = open(MainActivity.class);
-        row(shown(main).getView(), R.id.rv_course, 6).performClick();
+        row(pulled(shown(main)), R.id.rv_course, 6).performClick();
         CourseListActivity list = open(CourseListActivity.class, started(main));
         View screen = list.getWindow().getDecorView();
         assertEquals("课程列表", text(screen, R.id.tvTitle));
@@ -262,6 +262,17 @@ public class CatalogueJobsTest extends AppTestBase {
         input.setText(keyword);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
+    }
+
+    /**
+     * The first load (sent before the categories arrive, so unfiltered) and the first category's load race on the
+     * server; a pull-down once both answered settles the list on the selected category.
+     */
+    private View pulled(Fragment home) {
+        finishPending();
+        ((SmartRefreshLayout) home.getView().findViewById(R.id.mSmartRefreshLayout)).autoRefresh();
+        finishPending();
+        return home.getView();
     }
 
     private static Fragment shown(MainActivity main) {
