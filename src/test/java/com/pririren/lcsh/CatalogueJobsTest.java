@@ -26,6 +26,8 @@ import com.pririren.lcsh.ui.mine.MineFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,7 +48,9 @@ public class CatalogueJobsTest extends AppTestBase {
     @Test
     public void mainTabsShowTheirFragments() {
         login();
-        MainActivity main = open(MainActivity.class);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        MainActivity main = screen.get();
         Fragment school = shown(main);
         assertEquals("网校", text(school.getView(), R.id.tv_type_title));
 
@@ -56,7 +60,7 @@ public class CatalogueJobsTest extends AppTestBase {
         assertTrue(shown(main) instanceof ArticleFragment);
         main.findViewById(R.id.rb_mine).performClick();
         assertTrue(shown(main) instanceof MineFragment);
-        main.findViewById(R.id.rb_school).performClick();
+        screen.newIntent(new Intent().putExtra("gohome", "1"));
         assertSame(school, shown(main));
     }
 
@@ -206,7 +210,7 @@ public class CatalogueJobsTest extends AppTestBase {
     }
 
     @Test
-    public void bundleListsItsCoursesAndLastRowBuysAll() {
+    public void bundleListsItsCoursesLastRowBuysAllAndSearchSwitchesInPlace() {
         MainActivity main = open(MainActivity.class);
         row(pulled(shown(main)), R.id.rv_course, 6).performClick();
         CourseListActivity list = open(CourseListActivity.class, started(main));
@@ -224,6 +228,13 @@ public class CatalogueJobsTest extends AppTestBase {
         assertEquals(ConfirmActivity.class.getName(), buyAll.getComponent().getClassName());
         assertEquals("110", buyAll.getStringExtra("course_id"));
         assertEquals(1, buyAll.getIntExtra("type_from", 0));
+
+        list.findViewById(R.id.iv_search).performClick();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.ll_search).getVisibility());
+        search(list, "申论");
+        assertEquals(Arrays.asList("申论写作高分班", "申论归纳概括公开课"), names(screen, R.id.rv));
+        row(screen, R.id.rv, 1).performClick();
+        assertEquals("105", started(list).getStringExtra("id"));
 
         Intent unknown = new Intent(list, CourseListActivity.class).putExtra("type", 1).putExtra("from", 1).putExtra("id", "999");
         open(CourseListActivity.class, unknown);
