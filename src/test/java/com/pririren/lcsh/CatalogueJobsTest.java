@@ -1,5 +1,6 @@
 package com.pririren.lcsh;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -8,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -17,7 +19,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pririren.lcsh.ui.article.ArticleFragment;
 import com.pririren.lcsh.ui.home.CourseContentBean;
 import com.pririren.lcsh.ui.home.HomeCourseBean;
-import com.pririren.lcsh.ui.home.HomeFragment;
 import com.pririren.lcsh.ui.home.confirm.ConfirmActivity;
 import com.pririren.lcsh.ui.home.coursedetail.CoureseDetailActivity;
 import com.pririren.lcsh.ui.home.courselist.CourseListActivity;
@@ -28,7 +29,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -148,7 +148,7 @@ public class CatalogueJobsTest extends AppTestBase {
         assertEquals(1, bundle.getIntExtra("type", 0));
         assertEquals(1, bundle.getIntExtra("from", 0));
 
-        ViewPager pages = (ViewPager) ((android.view.ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
+        ViewPager pages = (ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
         pages.getChildAt(0).performClick();
         Intent banner = started(main);
         assertEquals(CoureseDetailActivity.class.getName(), banner.getComponent().getClassName());
@@ -250,7 +250,7 @@ public class CatalogueJobsTest extends AppTestBase {
             open(MainActivity.class);
             Dialog dialog = updateDialog();
             assertTrue(dialog.isShowing());
-            assertEquals("有新版本可以更新，是否立即更新？", shadowOf((android.app.AlertDialog) dialog).getMessage().toString());
+            assertEquals("有新版本可以更新，是否立即更新？", shadowOf((AlertDialog) dialog).getMessage().toString());
         } finally {
             server.setVersionCode(1);
         }
@@ -260,8 +260,7 @@ public class CatalogueJobsTest extends AppTestBase {
 
     private static Dialog updateDialog() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof android.app.AlertDialog
-                    && "更新提示".equals(String.valueOf(((ShadowAlertDialog) shadowOf((android.app.AlertDialog) dialog)).getTitle()))) {
+            if (dialog instanceof AlertDialog && "更新提示".equals(String.valueOf(shadowOf((AlertDialog) dialog).getTitle()))) {
                 return dialog;
             }
         }
