@@ -22,6 +22,7 @@ import com.pririren.lcsh.ui.article.articledetail.ArticleDetailActivity;
 import com.pririren.lcsh.ui.home.coursedetail.CoureseDetailActivity;
 import com.pririren.lcsh.ui.main.MainActivity;
 import com.pririren.lcsh.ui.mine.collection.CollectionActivity;
+import com.pririren.lcsh.ui.mine.collection.CollectionBean;
 import com.pririren.lcsh.ui.mine.coupon.CouponActivity;
 import com.pririren.lcsh.ui.mine.coupon.CouponDialog;
 import com.pririren.lcsh.ui.mine.history.HistoryActivity;
@@ -38,10 +39,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +62,8 @@ public class MyCoursesJobsTest extends AppTestBase {
         assertTrue(text(school), text(school).contains("行测言语理解精讲"));
         assertTrue(text(list(screen, 1)).contains("行测直播冲刺班"));
 
+        assertEquals(View.VISIBLE, row(school, 0).findViewById(R.id.ll_download).getVisibility()); // has handouts
+        assertEquals(View.GONE, row(school, 1).findViewById(R.id.ll_download).getVisibility()); // a bundle
         click(school, 0, R.id.ll_item);
         Intent detail = started(screen);
         assertEquals(CoureseDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -116,6 +122,20 @@ public class MyCoursesJobsTest extends AppTestBase {
         Intent view = shadowOf(MyApplication.getInstance()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(file.getName(), view.getData().getLastPathSegment());
+    }
+
+    @Test
+    public void handoutWithoutPathSaysNone() {
+        login();
+        CollectionBean.HandoutUrlBean none = new CollectionBean.HandoutUrlBean();
+        none.setTitle("讲义");
+        none.setHandout_url("");
+        Intent intent = new Intent(MyApplication.getInstance(), DownLoaderActivity.class);
+        intent.putExtra("list", new ArrayList<>(Collections.singletonList(none)));
+        DownLoaderActivity handouts = open(DownLoaderActivity.class, intent);
+        click(handouts.findViewById(R.id.rv), 0, R.id.ll_download);
+        assertEquals("暂无讲义", toast());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     // ---------------------------------------------------------------- J41 history
