@@ -59,7 +59,7 @@ public class MyCoursesJobsTest extends AppTestBase {
         login();
         MyCourseActivity screen = fromMine(R.id.ll_mycourse, MyCourseActivity.class);
         RecyclerView school = list(screen, 0);
-        assertTrue(text(school), text(school).contains("行测言语理解精讲"));
+        assertTrue(text(school).contains("行测言语理解精讲"));
         assertTrue(text(list(screen, 1)).contains("行测直播冲刺班"));
 
         assertEquals(View.VISIBLE, row(school, 0).findViewById(R.id.ll_download).getVisibility()); // has handouts
@@ -122,6 +122,7 @@ public class MyCoursesJobsTest extends AppTestBase {
         Intent view = shadowOf(MyApplication.getInstance()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(file.getName(), view.getData().getLastPathSegment());
+        assertEquals("application/msword", view.getType());
     }
 
     @Test
