@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pririren.lcsh.model.UserinfoModel;
 import com.pririren.lcsh.ui.article.articledetail.ArticleDetailActivity;
 import com.pririren.lcsh.ui.home.coursedetail.CoureseDetailActivity;
@@ -62,9 +63,11 @@ public class MyCoursesJobsTest extends AppTestBase {
         assertTrue(text(school).contains("行测言语理解精讲"));
         assertTrue(text(list(screen, 1)).contains("行测直播冲刺班"));
 
-        assertEquals(View.VISIBLE, row(school, 0).findViewById(R.id.ll_download).getVisibility()); // has handouts
-        assertEquals(View.GONE, row(school, 1).findViewById(R.id.ll_download).getVisibility()); // a bundle
-        click(school, 0, R.id.ll_item);
+        int course = at(school, "行测言语理解精讲");
+        int bundle = at(school, "行测全程套餐");
+        assertEquals(View.VISIBLE, row(school, course).findViewById(R.id.ll_download).getVisibility()); // has handouts
+        assertEquals(View.GONE, row(school, bundle).findViewById(R.id.ll_download).getVisibility());
+        click(school, course, R.id.ll_item);
         Intent detail = started(screen);
         assertEquals(CoureseDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("101", detail.getStringExtra("id"));
@@ -72,10 +75,11 @@ public class MyCoursesJobsTest extends AppTestBase {
         click(list(screen, 1), 0, R.id.ll_item);
         assertEquals(2, started(screen).getIntExtra("type", 0));
 
-        click(school, 1, R.id.ll_item); // 行测全程套餐, a bundle
-        Intent bundle = started(screen);
-        assertEquals(CourseListActivityX.class.getName(), bundle.getComponent().getClassName());
-        CourseListActivityX courses = open(CourseListActivityX.class, bundle);
+        click(school, bundle, R.id.ll_item);
+        Intent sections = started(screen);
+        assertEquals(CourseListActivityX.class.getName(), sections.getComponent().getClassName());
+        assertEquals("110", sections.getStringExtra("id"));
+        CourseListActivityX courses = open(CourseListActivityX.class, sections);
         RecyclerView rows = courses.findViewById(R.id.rv);
         waitFor(() -> rows.getAdapter().getItemCount() == 3);
         assertTrue(text(row(rows, 1)).contains("行测数量关系突破"));
@@ -110,7 +114,8 @@ public class MyCoursesJobsTest extends AppTestBase {
     public void handoutDownloadsAndOffersToOpen() {
         login();
         MyCourseActivity screen = fromMine(R.id.ll_mycourse, MyCourseActivity.class);
-        click(list(screen, 0), 0, R.id.ll_download);
+        RecyclerView courses = list(screen, 0);
+        click(courses, at(courses, "行测言语理解精讲"), R.id.ll_download);
         DownLoaderActivity handouts = open(DownLoaderActivity.class, started(screen));
         RecyclerView rows = handouts.findViewById(R.id.rv);
         assertTrue(text(rows).contains("讲义二：片段阅读"));
@@ -342,6 +347,17 @@ public class MyCoursesJobsTest extends AppTestBase {
     private static void click(RecyclerView rv, int position, int id) {
         row(rv, position).findViewById(id).performClick();
         settle();
+    }
+
+    /** The position of the course row with that name. */
+    private static int at(RecyclerView rv, String name) {
+        List<?> rows = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (name.equals(((CollectionBean) rows.get(i)).getCourse_name())) {
+                return i;
+            }
+        }
+        throw new AssertionError(name + " not listed");
     }
 
     /** The view of a row, scrolled into sight. */
