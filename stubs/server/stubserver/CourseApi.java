@@ -492,9 +492,12 @@ final class CourseApi {
         return StubServer.Reply.ok("删除成功", null);
     }
 
-    /** Courses of an owned bundle with their handouts (school: handout_url array; live: one URL string). */
+    /**
+     * Courses of an owned bundle with their handouts (school: handout_url array; live: one URL string).
+     * My Courses opens bundles of both families through OrderSchool/courseSection, so that one takes any course id.
+     */
     private Object courseSection(StubServer.Req r, int kind) {
-        JSONObject c = store.course(r.str("course_id"), kind);
+        JSONObject c = kind == SCHOOL ? store.course(r.str("course_id")) : store.course(r.str("course_id"), kind);
         if (c == null) {
             return StubServer.Reply.fail("课程不存在");
         }
