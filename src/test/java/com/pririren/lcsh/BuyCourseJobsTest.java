@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pririren.lcsh.model.UserinfoModel;
@@ -182,19 +181,5 @@ public class BuyCourseJobsTest extends AppTestBase {
         api("/api/User/saveAddress", "token", user.getToken(), "consignee", consignee, "mobile", "13900000001",
                 "province_name", province, "city_name", province, "district_name", province.equals("北京市") ? "东城区" : "徐汇区",
                 "address", street);
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        settle();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

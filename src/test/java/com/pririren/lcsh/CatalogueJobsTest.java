@@ -294,10 +294,6 @@ public class CatalogueJobsTest extends AppTestBase {
         throw new AssertionError("no fragment shown");
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private static View row(View parent, int listId, int position) {
         RecyclerView list = parent.findViewById(listId);
         list.scrollToPosition(position);

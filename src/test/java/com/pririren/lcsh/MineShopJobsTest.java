@@ -492,14 +492,6 @@ public class MineShopJobsTest extends AppTestBase {
         return open(type, intent);
     }
 
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static RecyclerView list(Activity activity, int id) {
         return (RecyclerView) activity.findViewById(id);
     }
@@ -518,17 +510,6 @@ public class MineShopJobsTest extends AppTestBase {
 
     private static View row(View page, int position) {
         return row((RecyclerView) page.findViewById(R.id.rv_mList), position);
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 6000);
-        waitFor(() -> {
-            rv.layout(0, 0, 1080, 6000);
-            return rv.findViewHolderForAdapterPosition(position) != null;
-        });
-        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void scrollToEnd(RecyclerView rv) {

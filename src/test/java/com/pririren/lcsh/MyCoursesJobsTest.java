@@ -361,12 +361,6 @@ public class MyCoursesJobsTest extends AppTestBase {
     }
 
     /** The view of a row, scrolled into sight. */
-    private static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        settle();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Taps a button of the confirmation dialog shown last. */
     private static void answer(int which) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
