@@ -1,5 +1,7 @@
 package com.pririren.lcsh.ui.home.coursedetail;
 
+import com.pririren.lcsh.ui.home.CourseContentBean;
+
 import java.util.List;
 
 public class CourseDetailBean {
@@ -149,25 +151,6 @@ public class CourseDetailBean {
         this.teacher_info = teacher_info;
     }
 
-    public static class TeacherInfoBean {
-
-        private String teacher_head;
-        private String teacher_name;
-
-        public String getTeacher_head() {
-            return teacher_head;
-        }
-
-        public void setTeacher_head(String teacher_head) {
-            this.teacher_head = teacher_head;
-        }
-
-        public String getTeacher_name() {
-            return teacher_name;
-        }
-
-        public void setTeacher_name(String teacher_name) {
-            this.teacher_name = teacher_name;
-        }
+    public static class TeacherInfoBean extends CourseContentBean.CourseListBean.TeacherInfoBean {
     }
 }

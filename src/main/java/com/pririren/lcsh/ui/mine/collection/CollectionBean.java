@@ -1,5 +1,7 @@
 package com.pririren.lcsh.ui.mine.collection;
 
+import com.pririren.lcsh.ui.home.CourseContentBean;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -100,25 +102,6 @@ public class CollectionBean {
         }
     }
 
-    public static class TeacherInfoBean {
-
-        private String teacher_head;
-        private String teacher_name;
-
-        public String getTeacher_head() {
-            return teacher_head;
-        }
-
-        public void setTeacher_head(String teacher_head) {
-            this.teacher_head = teacher_head;
-        }
-
-        public String getTeacher_name() {
-            return teacher_name;
-        }
-
-        public void setTeacher_name(String teacher_name) {
-            this.teacher_name = teacher_name;
-        }
+    public static class TeacherInfoBean extends CourseContentBean.CourseListBean.TeacherInfoBean {
     }
 }

@@ -1,5 +1,7 @@
 package com.pririren.lcsh.ui.mine.shop.confirm;
 
+import com.pririren.lcsh.ui.home.confirm.ConfirmBean.AddressInfoBean;
+
 public class ConfirmBean {
 
     private String goods_name;
@@ -46,45 +48,5 @@ public class ConfirmBean {
 
     public void setAddress_info(AddressInfoBean address_info) {
         this.address_info = address_info;
-    }
-
-    public static class AddressInfoBean {
-
-        private String address_id;
-        private String consignee;
-        private String mobile;
-        private String address_name;
-
-        public String getAddress_id() {
-            return address_id;
-        }
-
-        public void setAddress_id(String address_id) {
-            this.address_id = address_id;
-        }
-
-        public String getConsignee() {
-            return consignee;
-        }
-
-        public void setConsignee(String consignee) {
-            this.consignee = consignee;
-        }
-
-        public String getMobile() {
-            return mobile;
-        }
-
-        public void setMobile(String mobile) {
-            this.mobile = mobile;
-        }
-
-        public String getAddress_name() {
-            return address_name;
-        }
-
-        public void setAddress_name(String address_name) {
-            this.address_name = address_name;
-        }
     }
 }

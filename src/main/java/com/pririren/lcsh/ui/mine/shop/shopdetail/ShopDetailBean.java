@@ -1,50 +1,9 @@
 package com.pririren.lcsh.ui.mine.shop.shopdetail;
 
-public class ShopDetailBean {
+import com.pririren.lcsh.ui.mine.shop.GoodListBean;
 
-    private String id;
-    private String goods_name;
-    private String pic_ids;
-    private String price;
-    private String sales_volume;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getGoods_name() {
-        return goods_name;
-    }
-
-    public void setGoods_name(String goods_name) {
-        this.goods_name = goods_name;
-    }
-
-    public String getPic_ids() {
-        return pic_ids;
-    }
-
-    public void setPic_ids(String pic_ids) {
-        this.pic_ids = pic_ids;
-    }
-
-    public String getPrice() {
-        return price;
-    }
-
-    public void setPrice(String price) {
-        this.price = price;
-    }
-
-    public String getSales_volume() {
-        return sales_volume;
-    }
-
-    public void setSales_volume(String sales_volume) {
-        this.sales_volume = sales_volume;
-    }
+/**
+ * 商品详情: the same fields as a goods row.
+ */
+public class ShopDetailBean extends GoodListBean {
 }
