@@ -461,7 +461,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     private static String freshMobile() {
-        return String.format("135%08d", (System.nanoTime() / 1000 + mobiles.incrementAndGet()) % 100000000L);
+        return String.format("135%08d", mobiles.incrementAndGet());
     }
 
     /** Step 1 of 注册 as the user does it; returns the intent it starts for CateGoryActivity. */

@@ -52,13 +52,7 @@ public abstract class AppTestBase {
      */
     @After
     public void finishPending() {
-        waitFor(new Condition() {
-            @Override
-            public boolean holds() {
-                return OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount()
-                        + OkGo.getInstance().getOkHttpClient().dispatcher().queuedCallsCount() == 0;
-            }
-        });
+        waitFor(() -> !busy());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -79,9 +73,14 @@ public abstract class AppTestBase {
         fail("timed out waiting");
     }
 
-    /** Lets pending requests finish and their callbacks run. */
+    private static boolean busy() {
+        return OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount()
+                + OkGo.getInstance().getOkHttpClient().dispatcher().queuedCallsCount() > 0;
+    }
+
+    /** Lets pending requests finish (on a slow machine too) and their callbacks run. */
     protected static void settle() {
-        for (int i = 0; i < 15; i++) {
+        for (int i = 0; i < 15 || busy() && i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
@@ -160,7 +159,7 @@ public abstract class AppTestBase {
 
     /** Registers a new account with nothing in it and logs it in. */
     protected static UserinfoModel newUser() {
-        String mobile = "1370000" + String.format("%04d", newMobiles.incrementAndGet() + (int) (System.nanoTime() % 5000));
+        String mobile = "1370000" + String.format("%04d", newMobiles.incrementAndGet());
         api("/api/User/sendSmsCode", "mobile", mobile, "type", "1");
         api("/api/User/register", "mobile", mobile, "password", PASSWORD, "confirm_password", PASSWORD,
                 "code", server.smsCode(mobile, "1"));
