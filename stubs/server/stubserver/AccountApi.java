@@ -58,7 +58,6 @@ final class AccountApi {
         s.route("User/getBeanNum", REQUIRED, this::getBeanNum);
         s.route("Task/getTaskList", REQUIRED, this::getTaskList);
         s.route("Share/shareSuccessCallback", REQUIRED, this::shareSuccessCallback);
-        s.route("Share/introduce", OPTIONAL, this::introduce);
 
         s.route("User/getCouponList", REQUIRED, this::getCouponList);
         s.route("User/exchangeCoupon", REQUIRED, this::exchangeCoupon);
@@ -466,13 +465,6 @@ final class AccountApi {
         store.shares.add(share);
         int beans = store.completeTask(r.user, "share");
         return StubServer.Reply.ok(beans > 0 ? "分享成功，获得" + beans + "联豆" : "分享成功", null);
-    }
-
-    private Object introduce(StubServer.Req r) {
-        JSONObject o = new JSONObject(true);
-        o.putAll(store.seed.getJSONObject("share"));
-        o.put("url", r.base + "/h5/" + (r.user == null ? "" : "?invite=" + r.user.getString("id")));
-        return StubServer.Reply.ok(o);
     }
 
     // ---------------------------------------------------------------- coupons

@@ -22,7 +22,6 @@ final class NewsApi {
 
     void register(StubServer s) {
         s.route("News/getArticleList", OPTIONAL, this::getArticleList);
-        s.route("News/getArticleInfo", OPTIONAL, this::getArticleInfo);
         s.route("News/getArticleCommentList", OPTIONAL, this::getArticleCommentList);
         s.route("News/commentArticle", REQUIRED, this::commentArticle);
         s.route("News/getArticleCollectionStatus", REQUIRED, this::getArticleCollectionStatus);
@@ -47,19 +46,6 @@ final class NewsApi {
             rows.add(articleRow(a));
         }
         return StubServer.Reply.ok(page(rows, r.page()));
-    }
-
-    /** Counts a read. */
-    private Object getArticleInfo(StubServer.Req r) {
-        JSONObject a = find(store.articles, "id", r.str("id"));
-        if (a == null) {
-            return StubServer.Reply.fail("文章不存在");
-        }
-        a.put("click_count", a.getIntValue("click_count") + 1);
-        JSONObject o = articleRow(a);
-        o.put("content", a.getString("content"));
-        o.put("is_collect", store.collected(r.user, 3, a.getString("id")) ? 1 : 0);
-        return StubServer.Reply.ok(o);
     }
 
     /** Comment rows of an article, newest first. */

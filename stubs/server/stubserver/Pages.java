@@ -26,7 +26,6 @@ final class Pages {
     }
 
     void register(StubServer s) {
-        s.route("page/index", NONE, this::index);
         s.route("page/h5", NONE, this::h5);
         s.route("page/privacy", NONE, r -> StubServer.Raw.html(page("隐私协议",
                 "<h3>隐私协议</h3><p>我们仅在提供服务所必需的范围内收集您的手机号、昵称和学习记录。</p>"
@@ -54,18 +53,6 @@ final class Pages {
     }
 
     // ---------------------------------------------------------------- web pages
-
-    private Object index(StubServer.Req r) {
-        StringBuilder sb = new StringBuilder("<h3>接口替身</h3><ul>");
-        sb.append("<li><a href=\"/h5/\">资讯 H5 页面</a></li>");
-        sb.append("<li><a href=\"/zt/ysxy/index.html\">隐私协议</a></li>");
-        for (JSONObject c : list(store.courses)) {
-            String family = c.getIntValue("kind") == 1 ? "CourseSchool" : "CourseLive";
-            sb.append("<li><a href=\"/api/").append(family).append("/courseInfoWeb/id/").append(c.getString("id")).append("\">")
-                    .append(esc(c.getString("course_name"))).append("</a></li>");
-        }
-        return StubServer.Raw.html(page("接口替身", sb.append("</ul>").toString()));
-    }
 
     /** GET /api/CourseSchool|CourseLive/courseInfoWeb/id/{id}. */
     static Object courseInfoWeb(Store store, StubServer.Req r, int kind) {

@@ -153,13 +153,12 @@ public class StubServer {
             rest = path.substring("/api/".length());
         }
         if (rest == null) {
-            // Pages: "/h5/", "/img/x.png", "/files/x", "/uploads/x", "/zt/ysxy/index.html", "/".
+            // Pages: "/h5/", "/img/x.png", "/files/x", "/uploads/x", "/zt/ysxy/index.html".
             String key = path.startsWith("/h5") ? "page/h5"
                     : path.startsWith("/img/") ? "page/img"
                     : path.startsWith("/files/") ? "page/files"
                     : path.startsWith("/uploads/") ? "page/uploads"
-                    : path.startsWith("/zt/") ? "page/privacy"
-                    : path.equals("/") || path.equals("/index.html") ? "page/index" : "";
+                    : path.startsWith("/zt/") ? "page/privacy" : "";
             Route route = routes.get(key);
             return route == null ? Raw.notFound("页面不存在") : route.handler.handle(r);
         }

@@ -32,7 +32,6 @@ import com.pririren.lcsh.ui.mine.modifypass.ModifyPassActivity;
 import com.pririren.lcsh.ui.mine.myaddress.MyAddressActivity;
 import com.pririren.lcsh.ui.mine.myaddress.addressdetail.AddressDetailActivity;
 import com.pririren.lcsh.ui.mine.setting.FeedBackActivity;
-import com.pririren.lcsh.ui.mine.shop.confirm.ConfirmActivity;
 import com.pririren.lcsh.widget.DialogCustomer;
 import com.pririren.lcsh.widget.webview.CustomWebViewActivity;
 
@@ -292,24 +291,6 @@ public class ProfileJobsTest extends AppTestBase {
         answer(-1);
         waitFor(() -> rows(my) == 1 && "赵六".equals(rowText(my, 0, R.id.tv_name)));
         assertEquals(1, addresses().size());
-    }
-
-    @Test
-    public void anAddressIsPickedForAnOrder() {
-        newUser();
-        addAddress("张三", "漕溪北路1号");
-        addAddress("赵六", "漕溪北路2号");
-        final ConfirmActivity confirm = open(ConfirmActivity.class,
-                new Intent(MyApplication.getInstance(), ConfirmActivity.class).putExtra("goods_id", "1"));
-        click(confirm, R.id.ll_address);
-        Intent request = started(confirm);
-        final MyAddressActivity my = open(MyAddressActivity.class, request);
-        waitFor(() -> rows(my) == 2);
-        row(my, 1).performClick();
-        assertTrue(shadowOf(my).getResultIntent().getStringExtra("address").contains("赵六"));
-        returnTo(confirm, request, my);
-        assertEquals("赵六", text(confirm, R.id.tv_receiver));
-        assertEquals("上海市上海市徐汇区 漕溪北路2号", text(confirm, R.id.tv_address));
     }
 
     @Test

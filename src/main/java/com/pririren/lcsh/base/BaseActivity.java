@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-import butterknife.ButterKnife;
-
 import com.pririren.lcsh.util.utilcode.ToastUtils;
 
 public abstract class BaseActivity extends AppCompatActivity {
@@ -18,7 +16,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         context = this;
         loadViewLayout();
-        ButterKnife.bind(this);
         processLogic();
     }
 
@@ -30,10 +27,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void showToast(String msg) {
         ToastUtils.showShort(msg);
-    }
-
-    protected void gotoActivity(Class<?> cls) {
-        gotoActivity(cls, false);
     }
 
     protected void gotoActivity(Class<?> cls, boolean isCloseCurrentActivity) {

@@ -8,8 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.ButterKnife;
-
 public abstract class BaseFragment extends Fragment {
 
     protected Context context;
@@ -24,7 +22,6 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = getLayout(inflater);
-        ButterKnife.bind(this, view);
         return view;
     }
 
