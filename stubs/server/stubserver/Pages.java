@@ -17,7 +17,8 @@ import static stubserver.Store.list;
 
 final class Pages {
 
-    private static final int[] COLOURS = {0x2F7CF6, 0xF6A12F, 0x3CB371, 0xE8585A, 0x8E6CEF, 0x20B2AA, 0xFF8C69, 0x778899};
+    // None is the app's colorPrimary (#2F7CF6), the colour of its title bars and the 我的 header.
+    private static final int[] COLOURS = {0xF6A12F, 0x3CB371, 0xE8585A, 0x8E6CEF, 0x20B2AA, 0xFF8C69, 0x778899};
 
     private final Store store;
 

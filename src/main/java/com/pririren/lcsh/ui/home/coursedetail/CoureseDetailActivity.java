@@ -6,7 +6,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -118,7 +118,7 @@ public class CoureseDetailActivity extends BaseActivity implements CoureseDetail
         id = getIntent().getStringExtra("id");
         type = getIntent().getIntExtra("type", 1);
 
-        rvTeacher.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        rvTeacher.setLayoutManager(new GridLayoutManager(context, 4));
         teacherAdapter = new TeacherAdapter(teacherList);
         teacherAdapter.bindToRecyclerView(rvTeacher);
 
