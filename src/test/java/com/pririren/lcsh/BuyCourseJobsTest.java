@@ -122,19 +122,7 @@ public class BuyCourseJobsTest extends AppTestBase {
         login();
         ConfirmActivity confirm = open(ConfirmActivity.class, new Intent(MyApplication.getInstance(), ConfirmActivity.class)
                 .putExtra("course_id", "104").putExtra("type_from", 1));
-        confirm.findViewById(R.id.ll_coupon).performClick();
-        Intent choose = started(confirm);
-        assertEquals(CouponConfirmActivity.class.getName(), choose.getComponent().getClassName());
-        CouponConfirmActivity coupons = open(CouponConfirmActivity.class, choose);
-        RecyclerView rv = coupons.findViewById(R.id.rv);
-        waitFor(() -> rv.getAdapter().getItemCount() >= 2);
-        int i = 0;
-        while (!"满100减20".equals(text(row(rv, i), R.id.tv_name))) {
-            i++;
-        }
-        row(rv, i).performClick();
-        assertEquals("501", shadowOf(coupons).getResultIntent().getStringExtra("id"));
-        shadowOf(confirm).callOnActivityResult(35, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+        assertEquals("501", pick(confirm, "满100减20").getStringExtra("id"));
         assertEquals("¥20  满100减20", text(confirm, R.id.tv_coupon));
 
         confirm.findViewById(R.id.tv_pay).performClick();
@@ -146,18 +134,25 @@ public class BuyCourseJobsTest extends AppTestBase {
     }
 
     @Test
-    public void offeredCouponShowsOnItsOwnScreen() {
+    public void offeredCouponThenThePickedOneShowOnTheirOwnScreen() {
         login();
         ConfirmActivity confirm = open(ConfirmActivity.class, new Intent(MyApplication.getInstance(), ConfirmActivity.class)
-                .putExtra("course_id", "107").putExtra("type_from", 1));
-        assertEquals("¥20  满100减20", text(confirm, R.id.tv_coupon));
+                .putExtra("course_id", "104").putExtra("type_from", 1));
+        assertEquals("¥50  满200减50", text(confirm, R.id.tv_coupon));
         confirm.findViewById(R.id.ll_coupon).performLongClick();
         Intent next = started(confirm);
         assertEquals(ShowCouponActivity.class.getName(), next.getComponent().getClassName());
         ShowCouponActivity show = open(ShowCouponActivity.class, next);
-        assertEquals("20", text(show, R.id.tv_price));
-        assertEquals("满100减20", text(show, R.id.tv_name));
+        assertEquals("50", text(show, R.id.tv_price));
+        assertEquals("满200减50", text(show, R.id.tv_name));
         assertEquals("2030-12-31前有效", text(show, R.id.tv_time));
+
+        pick(confirm, "满100减20");
+        confirm.findViewById(R.id.ll_coupon).performLongClick();
+        ShowCouponActivity picked = open(ShowCouponActivity.class, started(confirm));
+        assertEquals("20", text(picked, R.id.tv_price));
+        assertEquals("满100减20", text(picked, R.id.tv_name));
+        assertEquals("2030-12-31前有效", text(picked, R.id.tv_time));
     }
 
     @Test
@@ -175,6 +170,23 @@ public class BuyCourseJobsTest extends AppTestBase {
         ConfirmActivity again = open(ConfirmActivity.class, buy);
         assertEquals("您已购买过该课程", toast());
         assertTrue(again.isFinishing());
+    }
+
+    /** Picks the named coupon in CouponConfirmActivity and hands its result back; returns the result. */
+    private static Intent pick(ConfirmActivity confirm, String name) {
+        confirm.findViewById(R.id.ll_coupon).performClick();
+        Intent choose = started(confirm);
+        assertEquals(CouponConfirmActivity.class.getName(), choose.getComponent().getClassName());
+        CouponConfirmActivity coupons = open(CouponConfirmActivity.class, choose);
+        RecyclerView rv = coupons.findViewById(R.id.rv);
+        waitFor(() -> rv.getAdapter().getItemCount() >= 2);
+        int i = 0;
+        while (!name.equals(text(row(rv, i), R.id.tv_name))) {
+            i++;
+        }
+        row(rv, i).performClick();
+        shadowOf(confirm).callOnActivityResult(35, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+        return shadowOf(coupons).getResultIntent();
     }
 
     private static void address(UserinfoModel user, String consignee, String province, String street) {

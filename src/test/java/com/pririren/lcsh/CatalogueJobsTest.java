@@ -198,6 +198,9 @@ public class CatalogueJobsTest extends AppTestBase {
         Intent detail = started(search);
         assertEquals(CoureseDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("105", detail.getStringExtra("id"));
+        search(search, "量子力学");
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals(BaseQuickAdapter.EMPTY_VIEW, rv.getAdapter().getItemViewType(0));
         search.findViewById(R.id.tv_cancel).performClick();
         assertTrue(search.isFinishing());
 

@@ -51,6 +51,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -441,7 +442,14 @@ public class ProfileJobsTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof DialogCustomer && dialog.isShowing());
         assertEquals(1, shadowOf(main).getLastRequestedPermission().requestCode);
-        withText(dialog.getWindow().getDecorView(), "取消").performClick();
+        JSONObject service = api("/api/CourseCommon/getCustomerService").getJSONObject("data");
+        String mobile = service.getString("mobile");
+        assertNotNull(withText(dialog.getWindow().getDecorView(), "如有疑问，请联系在线客服，我们将尽快为您解答\n客服QQ："
+                + service.getString("qq") + "\n客服电话：" + mobile));
+        withText(dialog.getWindow().getDecorView(), "继续").performClick();
         assertFalse(dialog.isShowing());
+        Intent dial = started(main);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + mobile, dial.getDataString());
     }
 }

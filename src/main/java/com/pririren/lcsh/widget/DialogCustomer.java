@@ -2,8 +2,11 @@ package com.pririren.lcsh.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -11,8 +14,17 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.pririren.lcsh.MyApplication;
+import com.pririren.lcsh.net.JsonCallback;
+import com.pririren.lcsh.net.LazyResponse;
+import com.pririren.lcsh.net.UrlUtils;
+import com.pririren.lcsh.ui.home.coursedetail.QqBean;
+
 /**
- * 联系客服对话框
+ * 联系客服对话框: 显示客服QQ和电话, "继续" 拨打客服电话
  */
 public class DialogCustomer extends Dialog {
 
@@ -23,6 +35,7 @@ public class DialogCustomer extends Dialog {
     public static class Builder {
 
         private View.OnClickListener continueListener;
+        private String mobile;
 
         public Builder(Context context) {
         }
@@ -52,7 +65,7 @@ public class DialogCustomer extends Dialog {
             title.setPadding(0, dp(context, 20), 0, dp(context, 10));
             root.addView(title);
 
-            TextView message = new TextView(context);
+            final TextView message = new TextView(context);
             message.setText("如有疑问，请联系在线客服，我们将尽快为您解答");
             message.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             message.setTextColor(0xFF666666);
@@ -74,6 +87,9 @@ public class DialogCustomer extends Dialog {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
+                    if (!TextUtils.isEmpty(mobile)) {
+                        v.getContext().startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mobile)));
+                    }
                     if (continueListener != null) {
                         continueListener.onClick(v);
                     }
@@ -87,7 +103,27 @@ public class DialogCustomer extends Dialog {
             if (dialog.getWindow() != null) {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             }
+            getCustomerService(context, message);
             return dialog;
+        }
+
+        private void getCustomerService(Context context, final TextView message) {
+            HttpParams params = new HttpParams();
+            params.put("token", MyApplication.getToken());
+            OkGo.<LazyResponse<QqBean>>post(UrlUtils.getCustomerService)
+                    .tag(context)
+                    .params(params)
+                    .execute(new JsonCallback<LazyResponse<QqBean>>(context, false) {
+                        @Override
+                        public void onSuccess(Response<LazyResponse<QqBean>> response) {
+                            super.onSuccess(response);
+                            QqBean qqBean = response.body().getData();
+                            if (qqBean != null) {
+                                mobile = qqBean.getMobile();
+                                message.setText(message.getText() + "\n客服QQ：" + qqBean.getQq() + "\n客服电话：" + mobile);
+                            }
+                        }
+                    });
         }
 
         private static TextView button(Context context, String text, int color) {

@@ -188,6 +188,12 @@ public class ConfirmActivity extends BaseActivity implements ConfirmContract.Vie
         else if (requestCode == 35 && resultCode == Activity.RESULT_OK) {
             coupon_id = data.getStringExtra("id");
             tvCoupon.setText("¥" + data.getStringExtra("price") + "  " + data.getStringExtra("name"));
+            // 长按展示的也是新选的优惠券
+            couponInfoBean = new ConfirmBean.CouponInfoBean();
+            couponInfoBean.setUser_coupon_id(coupon_id);
+            couponInfoBean.setCoupon_price(data.getStringExtra("price"));
+            couponInfoBean.setCoupon_name(data.getStringExtra("name"));
+            couponInfoBean.setExpiration_time(data.getStringExtra("expiration_time"));
 
         } else {
             //返回刷新数据

@@ -347,17 +347,17 @@ public class CourseListActivity extends BaseActivity implements CourseListContra
             courseListAdapter.setEmptyView(R.layout.empty_layout);
             return;
         }
-        // An absent or empty list on any page leaves the data unchanged. It also steps page back
+        if ((bean.getCourse_list() == null || bean.getCourse_list().size() < 1) && page == 1) {
+            courseListBeanList.clear();
+            courseListAdapter.setNewData(courseListBeanList);
+            courseListAdapter.setEmptyView(R.layout.empty_layout);
+            return;
+        }
+        // An absent or empty list on a later page leaves the data unchanged. It also steps page back
         // so a later load-more repeats that page number.
         if (bean == null || bean.getCourse_list() == null || bean.getCourse_list().size() == 0) {
             //无更多数据
             page--;
-            return;
-        }
-        if (bean.getCourse_list().size() < 1 && page == 1) {
-            courseListBeanList.clear();
-            courseListAdapter.setNewData(courseListBeanList);
-            courseListAdapter.setEmptyView(R.layout.empty_layout);
             return;
         }
         // A tag price turns on the buy-all label and records the bean id that the last-row click

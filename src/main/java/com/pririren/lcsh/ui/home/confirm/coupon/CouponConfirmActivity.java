@@ -88,6 +88,7 @@ public class CouponConfirmActivity extends BaseActivity implements CouponConfirm
                 intent.putExtra("price", confirmBeanList.get(position).getCoupon_price());
                 intent.putExtra("id", confirmBeanList.get(position).getId());
                 intent.putExtra("name", confirmBeanList.get(position).getCoupon_name());
+                intent.putExtra("expiration_time", confirmBeanList.get(position).getExpiration_time());
                 setResult(RESULT_OK, intent);
                 finish();
             }
