@@ -49,6 +49,7 @@ public class StubServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
     private final ExecutorService executor;
+    private volatile boolean down;
 
     private StubServer(int port) throws IOException {
         store = new Store();
@@ -100,6 +101,11 @@ public class StubServer {
         }
     }
 
+    /** While down, every request is answered with HTTP 503 and no envelope, as by a server that is out of service. */
+    public void setDown(boolean down) {
+        this.down = down;
+    }
+
     /** Sets the version code that Index/getVersion answers with (seed: 1, the app's own). */
     public void setVersionCode(int code) {
         synchronized (store) {
@@ -123,6 +129,10 @@ public class StubServer {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
+            if (down) {
+                send(ex, 503, "text/plain; charset=utf-8", "服务暂停".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Req r = parse(ex);
             Object out;
             synchronized (store) {

@@ -3,7 +3,7 @@ package com.pririren.lcsh.net;
 public class UrlUtils {
 
 
-    public static final String APIHTTP = System.getProperty("lcsh.api", "http://testapp.example");
+    public static final String APIHTTP = System.getProperty("lcsh.api", "https://testapp.example");
 
     // 验证码
     public static final String smsCode = APIHTTP + "/api/User/sendSmsCode";
