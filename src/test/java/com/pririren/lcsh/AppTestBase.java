@@ -97,6 +97,16 @@ public abstract class AppTestBase {
         return activity;
     }
 
+    /** Opens the screen while the server is out of service, so its first requests fail. */
+    protected static <T extends Activity> T openWhileDown(Class<T> type, Intent intent) {
+        server.setDown(true);
+        try {
+            return open(type, intent);
+        } finally {
+            server.setDown(false);
+        }
+    }
+
     protected static <T extends Activity> T open(Class<T> type) {
         return open(type, new Intent(MyApplication.getInstance(), type));
     }

@@ -36,13 +36,16 @@ import com.pririren.lcsh.ui.mine.shop.ShopActivity;
 import com.pririren.lcsh.ui.mine.shop.confirm.ConfirmActivity;
 import com.pririren.lcsh.ui.mine.shop.shopdetail.ShopDetailActivity;
 import com.pririren.lcsh.ui.mine.task.TaskActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -192,6 +195,16 @@ public class MineShopJobsTest extends AppTestBase {
         assertEquals("2024-09-20 15:02", text(first, R.id.tv_time));
         assertEquals("-3.00", text(first, R.id.tv_discount_price));
         assertEquals("-5.00", text(row(log, R.id.rv, 1), R.id.tv_discount_price));
+    }
+
+    @Test
+    public void beanGoodsThatFailedToLoadComeWithTheNextPull() {
+        login();
+        MyBeanActivity bean = openWhileDown(MyBeanActivity.class, new Intent(MyApplication.getInstance(), MyBeanActivity.class));
+        assertEquals("网络连接失败", toast());
+        assertEquals(0, data(bean, R.id.rv));
+        ((SmartRefreshLayout) bean.findViewById(R.id.mSmartRefreshLayout)).autoRefresh();
+        waitFor(() -> data(bean, R.id.rv) == 10);
     }
 
     @Test
@@ -360,6 +373,26 @@ public class MineShopJobsTest extends AppTestBase {
         assertFalse(detail.isFinishing());
         wechatAnswers(0);
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = ShadowPayTask.class)
+    public void alipayAnswerAfterTheOrdersWereLeftOnlyTellsTheResult() {
+        unpaidOrder(buyer(), "1");
+        ActivityController<OrderActivity> orders = Robolectric.buildActivity(OrderActivity.class).setup();
+        settle();
+        ShadowPayTask.lastOrder = null;
+        ShadowPayTask.gate = new CountDownLatch(1);
+        try {
+            click(row(orderPage(orders.get(), 0), 0).findViewById(R.id.tv_paynow));
+            waitFor(() -> ShadowPayTask.lastOrder != null);
+            orders.pause().stop().destroy();
+        } finally {
+            ShadowPayTask.gate.countDown();
+            ShadowPayTask.gate = null;
+        }
+        waitFor(() -> "支付成功".equals(toast()));
+        assertNull(shadowOf(orders.get()).getNextStartedActivity());
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.pririren.lcsh.ui.mine.mycourse.MyCourseActivity;
 import com.pririren.lcsh.ui.mine.mycourse.listx.CourseListActivityX;
 import com.pririren.lcsh.ui.mine.rebate.ReBateActivity;
 import com.pririren.lcsh.ui.mine.withdrawal.WithDrawalActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -207,6 +208,17 @@ public class MyCoursesJobsTest extends AppTestBase {
         assertTrue(text(list(screen, 0)).contains("2030-12-31前有效"));
         assertTrue(text(list(screen, 1)).contains("订单：C20240901100000已使用"));
         assertTrue(text(list(screen, 2)).contains("新人无门槛券2020-12-31已过期"));
+    }
+
+    @Test
+    public void couponsThatFailedToLoadComeWithTheNextPull() {
+        login();
+        CouponActivity screen = openWhileDown(CouponActivity.class, menu(R.id.ll_coupon, CouponActivity.class));
+        assertEquals("网络连接失败", toast());
+        ViewPager pager = screen.findViewById(R.id.viewpager);
+        View page = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":0").getView();
+        ((SmartRefreshLayout) page.findViewById(R.id.mSmartRefreshLayout)).autoRefresh();
+        assertTrue(text(list(screen, 0)).contains("2030-12-31前有效"));
     }
 
     @Test

@@ -76,6 +76,12 @@ public class CouponFragment extends BaseFragment implements CouponContract.View 
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        present.detachView();
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
@@ -114,7 +120,14 @@ public class CouponFragment extends BaseFragment implements CouponContract.View 
 
     @Override
     public void onError() {
-
+        if (srl != null) {
+            srl.finishLoadmore();
+            srl.finishRefresh();
+        }
+        // A failed load-more steps page back, so the next one asks for the same page again.
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override

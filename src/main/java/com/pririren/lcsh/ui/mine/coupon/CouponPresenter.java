@@ -43,6 +43,9 @@ public class CouponPresenter implements CouponContract.Present {
                     @Override
                     public void onError(Response<LazyResponse<List<CouponBean>>> response) {
                         super.onError(response);
+                        if (mView != null) {
+                            mView.onError();
+                        }
                     }
                 });
     }

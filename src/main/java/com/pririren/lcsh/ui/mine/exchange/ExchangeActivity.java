@@ -100,6 +100,13 @@ public class ExchangeActivity extends BaseActivity implements ExchangeContract.V
             return;
         }
 
+        //无更多数据
+        if (list.size() < 1) {
+            page--;
+            adapter.loadMoreEnd();
+            return;
+        }
+
         if (page == 1) {
             exChangeBeanList.clear();
         }
@@ -111,7 +118,14 @@ public class ExchangeActivity extends BaseActivity implements ExchangeContract.V
 
     @Override
     public void onError() {
-
+        if (srl != null) {
+            srl.finishLoadmore();
+            srl.finishRefresh();
+        }
+        // A failed load-more steps page back, so the next one asks for the same page again.
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override

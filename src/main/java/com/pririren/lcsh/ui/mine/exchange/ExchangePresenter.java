@@ -45,6 +45,9 @@ public class ExchangePresenter implements ExchangeContract.Presenter {
                     @Override
                     public void onError(Response<LazyResponse<List<ExChangeBean>>> response) {
                         super.onError(response);
+                        if (mView != null) {
+                            mView.onError();
+                        }
                     }
                 });
     }

@@ -122,6 +122,14 @@ public class MyBeanActivity extends BaseActivity implements MyBeanContract.View 
 
     @Override
     public void onError() {
+        if (srl != null) {
+            srl.finishLoadmore();
+            srl.finishRefresh();
+        }
+        // A failed load-more steps page back, so the next one asks for the same page again.
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
@@ -142,6 +150,7 @@ public class MyBeanActivity extends BaseActivity implements MyBeanContract.View 
             adapter.setEmptyView(R.layout.empty_layout);
             return;
         }else if (data == null) {
+            page--;
             adapter.loadMoreEnd();
             adapter.setEmptyView(R.layout.empty_layout);
             return;
@@ -151,6 +160,13 @@ public class MyBeanActivity extends BaseActivity implements MyBeanContract.View 
             goodListBeanList.clear();
             adapter.setNewData(goodListBeanList);
             adapter.setEmptyView(R.layout.empty_layout);
+            return;
+        }
+
+        //无更多数据
+        if (data.size() < 1) {
+            page--;
+            adapter.loadMoreEnd();
             return;
         }
 

@@ -46,6 +46,9 @@ public class MyBeanPresenter implements MyBeanContract.Presenter {
                     @Override
                     public void onError(Response<LazyResponse<List<GoodListBean>>> response) {
                         super.onError(response);
+                        if (mView != null) {
+                            mView.onError();
+                        }
                     }
                 });
     }

@@ -73,7 +73,14 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
 
     @Override
     public void onError() {
-
+        if (srl != null) {
+            srl.finishLoadmore();
+            srl.finishRefresh();
+        }
+        // A failed load-more steps page back, so the next one asks for the same page again.
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
@@ -162,7 +169,7 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
 
     @Override
     public void delOrderShop() {
-	    	srl.autoRefresh();
+	    	autoRefresh();
     }
 
     TextCallBack textCallBack;
@@ -226,6 +233,9 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
 					// 判断resultStatus 为9000则代表支付成功
 					if (TextUtils.equals(resultStatus, "9000")) {
 						ToastUtils.showLong("支付成功");
+						if (getActivity() == null) {
+							break; // the screen was left while paying
+						}
 						Intent intent = new Intent();
 						intent.setAction("com.lnkj.weixin.back");
 						intent.putExtra("msg", "支付宝返回");
@@ -234,7 +244,7 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
 						getActivity().sendBroadcast(intent);
 						Intent intent0 = new Intent(getActivity(), OrderActivity.class);
 						startActivity(intent0);
-						srl.autoRefresh();
+						autoRefresh();
 					} else {
 						// 判断resultStatus 为非9000则代表可能支付失败
 						// 支付宝支付结果确认中
@@ -309,8 +319,8 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
 	    srl.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
 		    @Override
 		    public void onLoadmore(RefreshLayout refreshlayout) {
-			    // The page is advanced before the request, so a failed page is not requested again
-			    // on the next load-more.
+			    // The page is advanced before the request; onError steps it back, so a failed page
+			    // is requested again on the next load-more.
 			    page++;
 			    presenter.getOrderShopList(page,status+"");
 		    }

@@ -49,6 +49,9 @@ public class OrderListPresenter implements OrderListContract.Presenter {
                     @Override
                     public void onError(Response<LazyResponse<List<MyOrderModel>>> response) {
                         super.onError(response);
+                        if (mView != null) {
+                            mView.onError();
+                        }
                     }
                 });
 
@@ -132,5 +135,6 @@ public class OrderListPresenter implements OrderListContract.Presenter {
         // This cancels every pending request tagged with this context, including requests from
         // other code that uses the same tag.
         OkGo.getInstance().cancelTag(context);
+        mView = null;
     }
 }

@@ -113,6 +113,8 @@ public class ReBateActivity extends BaseActivity implements ReBateContract.View 
 
         if (bean.getLog()==null&&page==1)
         {
+            logBeanList.clear();
+            adapter.setNewData(logBeanList);
             adapter.loadMoreEnd();
             adapter.setEmptyView(R.layout.empty_layout );
             return;
@@ -147,7 +149,14 @@ public class ReBateActivity extends BaseActivity implements ReBateContract.View 
 
     @Override
     public void onError() {
-
+        if (srl != null) {
+            srl.finishLoadmore();
+            srl.finishRefresh();
+        }
+        // A failed load-more steps page back, so the next one asks for the same page again.
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override

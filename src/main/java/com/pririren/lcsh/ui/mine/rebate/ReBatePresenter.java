@@ -42,6 +42,9 @@ public class ReBatePresenter implements ReBateContract.Presenter {
             @Override
             public void onError(Response<LazyResponse<ReBateBean>> response) {
                 super.onError(response);
+                if (mView != null) {
+                    mView.onError();
+                }
             }
         });
 

@@ -104,6 +104,7 @@ public class ShopActivity extends BaseActivity implements ShopContract.View {
             adapter.loadMoreEnd();
             adapter.setEmptyView(R.layout.empty_layout);
         } else if (goodsList == null) {
+            page--;
             adapter.loadMoreEnd();
             adapter.setEmptyView(R.layout.empty_layout);
         } else {
@@ -126,7 +127,14 @@ public class ShopActivity extends BaseActivity implements ShopContract.View {
 
     @Override
     public void onError() {
-
+        if (srl != null) {
+            srl.finishLoadmore();
+            srl.finishRefresh();
+        }
+        // A failed load-more steps page back, so the next one asks for the same page again.
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override

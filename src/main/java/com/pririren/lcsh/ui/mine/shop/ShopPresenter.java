@@ -43,6 +43,9 @@ public class ShopPresenter implements ShopContract.Presenter {
                     @Override
                     public void onError(Response<LazyResponse<List<GoodListBean>>> response) {
                         super.onError(response);
+                        if (mView != null) {
+                            mView.onError();
+                        }
                     }
                 });
 
