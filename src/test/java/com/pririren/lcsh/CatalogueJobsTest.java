@@ -115,6 +115,13 @@ public class CatalogueJobsTest extends AppTestBase {
     }
 
     @Test
+    public void moreBeforeTheCategoriesLoadedOpensNothing() {
+        View home = shown(openWhileDown(MainActivity.class, new Intent(MyApplication.getInstance(), MainActivity.class))).getView();
+        home.findViewById(R.id.iv_more).performClick();
+        assertNull(shadowOf(MyApplication.getInstance()).getLatestPopupWindow());
+    }
+
+    @Test
     public void chosenChipSurvivesPagingEndAndPullToRefresh() {
         View home = pulled(shown(open(MainActivity.class)));
         row(home, R.id.rv_child, 0).performClick();

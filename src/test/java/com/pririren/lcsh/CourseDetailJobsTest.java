@@ -27,6 +27,7 @@ import com.pririren.lcsh.ui.main.MainActivity;
 import com.easefun.polyv.cloudclass.config.PolyvLiveSDKClient;
 import com.easefun.polyv.cloudclassdemo.watch.PolyvCloudClassHomeActivity;
 import com.easefun.polyvsdk.activity.PolyvPlayerActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -265,6 +266,16 @@ public class CourseDetailJobsTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("客服QQ：800000000\n客服电话：400-000-0000",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void scheduleThatFailedToLoadComesWithTheNextPull() {
+        login();
+        CoureseDetailActivity school = detail("101", 1);
+        MyCourseActivity schedule = openWhileDown(MyCourseActivity.class, tap(school, school.findViewById(R.id.tv_buynow)));
+        ((SmartRefreshLayout) schedule.findViewById(R.id.mSmartRefreshLayout)).autoRefresh();
+        waitFor(() -> ((RecyclerView) schedule.findViewById(R.id.rv)).getAdapter().getItemCount() > 1);
+        assertEquals("第2讲 成语辨析", rowText(schedule.getWindow().getDecorView(), R.id.rv, 1, R.id.tv_title));
     }
 
     @Test

@@ -99,6 +99,7 @@ public class CourseListAdapter extends BaseQuickAdapter<CourseContentBean.Course
                 tvOldPrice.setText("¥" + item.getShow_price());
                 tvOldPrice.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
+                tvOldPrice.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
                 if (courseList){//课程
                     tvOldPrice.setVisibility(View.GONE);
                 }else {

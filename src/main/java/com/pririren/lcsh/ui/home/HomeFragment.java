@@ -400,6 +400,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
     int main_pop;
 
     private void popwindow() {
+        if (homeCourseSortList.isEmpty()) {
+            return; // the categories have not loaded
+        }
         if (pop != null && pop.isShowing()) {
             pop.dismiss();
         }

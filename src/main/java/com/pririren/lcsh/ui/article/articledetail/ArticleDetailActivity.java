@@ -71,6 +71,12 @@ public class ArticleDetailActivity extends BaseActivity implements ArticleDetail
         webView.loadUrl(UrlUtils.infoDetail + id + "&type=" + type + "&token=" + MyApplication.getInstance().getUser_2().getToken());
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.detachView();
+    }
+
     private WebView webView;
     private int collect_type = 0;
 

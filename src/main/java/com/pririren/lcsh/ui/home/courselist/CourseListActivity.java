@@ -402,10 +402,15 @@ public class CourseListActivity extends BaseActivity implements CourseListContra
         }
         // An empty first page clears the list and shows the empty view. Page is not rolled back
         // here.
-        if (bean.getCourse_list().size() < 1 && page == 1) {
+        if ((bean.getCourse_list() == null || bean.getCourse_list().size() < 1) && page == 1) {
             courseListBeanList.clear();
             courseListAdapter.setNewData(courseListBeanList);
             courseListAdapter.setEmptyView(R.layout.empty_layout);
+            return;
+        }
+        // An absent or empty list on a later page leaves the data unchanged and steps page back.
+        if (bean.getCourse_list() == null || bean.getCourse_list().size() == 0) {
+            page--;
             return;
         }
         if (!TextUtils.isEmpty(bean.getTag_price())) {
@@ -421,10 +426,14 @@ public class CourseListActivity extends BaseActivity implements CourseListContra
 
     @Override
     public void onError() {
-        // Only the spinners are reset. The list contents and page stay as they were.
+        // The spinners are reset and the list contents stay as they were.
         if (srl != null) {
             srl.finishLoadmore();
             srl.finishRefresh();
+        }
+        // A failed load-more steps page back, so the next one asks for the same page again.
+        if (page > 1) {
+            page--;
         }
     }
 

@@ -46,6 +46,9 @@ public class CourseListPresenter implements CourseListContract.Present {
             @Override
             public void onError(Response<LazyResponse<CourseContentBean>> response) {
                 super.onError(response);
+                if (mView != null) {
+                    mView.onError();
+                }
             }
         });
     }
@@ -73,6 +76,9 @@ public class CourseListPresenter implements CourseListContract.Present {
             @Override
             public void onError(Response<LazyResponse<CourseContentBean>> response) {
                 super.onError(response);
+                if (mView != null) {
+                    mView.onError();
+                }
             }
         });
     }
@@ -96,6 +102,9 @@ public class CourseListPresenter implements CourseListContract.Present {
             @Override
             public void onError(Response<LazyResponse<CourseContentBean>> response) {
                 super.onError(response);
+                if (mView != null) {
+                    mView.onError();
+                }
             }
         });
     }
@@ -118,6 +127,9 @@ public class CourseListPresenter implements CourseListContract.Present {
             @Override
             public void onError(Response<LazyResponse<CourseContentBean>> response) {
                 super.onError(response);
+                if (mView != null) {
+                    mView.onError();
+                }
             }
         });
     }

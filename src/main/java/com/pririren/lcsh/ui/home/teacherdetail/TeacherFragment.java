@@ -153,6 +153,10 @@ public class TeacherFragment extends BaseFragment implements TeacherContract.Vie
             srl.finishRefresh();
 
         }
+        // A failed load-more steps page back, so the next one asks for the same page again.
+        if (page > 1) {
+            page--;
+        }
         if (teacherAdapter != null) {
             teacherAdapter.loadMoreEnd();
             teacherAdapter.setEmptyView(R.layout.empty_layout);

@@ -139,5 +139,9 @@ public class CouponConfirmActivity extends BaseActivity implements CouponConfirm
     public void onError() {
         srl.finishLoadmore();
         srl.finishRefresh();
+        // A failed load-more steps page back, so the next one asks for the same page again.
+        if (page > 1) {
+            page--;
+        }
     }
 }

@@ -57,6 +57,9 @@ public class CouponConfirmPresenter implements CouponConfirmContract.Presenter {
                     @Override
                     public void onError(Response<LazyResponse<List<CouponConfirmBean2>>> response) {
                         super.onError(response);
+                        if (mView != null) {
+                            mView.onError();
+                        }
                     }
                 });
     }

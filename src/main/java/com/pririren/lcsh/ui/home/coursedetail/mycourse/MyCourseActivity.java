@@ -80,14 +80,14 @@ public class MyCourseActivity extends BaseActivity implements MyCourseContract.V
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.ll_playnow) {
-                    positionCheck = position;
-                    present.getViewingCourses(1,courseBeanList.get(position).getId());
+                    courseCheck = courseBeanList.get(position);
+                    present.getViewingCourses(1,courseCheck.getId());
                 }
             }
         });
     }
 
-    int positionCheck;
+    CourseBean courseCheck;
     @Override
     public void getCourseList(List<CourseBean> data) {
         if (srl != null) {
@@ -122,7 +122,7 @@ public class MyCourseActivity extends BaseActivity implements MyCourseContract.V
     @Override
     public void getViewingCourses() {
         Intent intent = new Intent(MyCourseActivity.this, PolyvPlayerActivity.class);
-        intent.putExtra("value",courseBeanList.get(positionCheck).getSchool_video_url());
+        intent.putExtra("value",courseCheck.getSchool_video_url());
         startActivity(intent);
     }
 
@@ -133,7 +133,20 @@ public class MyCourseActivity extends BaseActivity implements MyCourseContract.V
 
     @Override
     public void onError() {
+        if (srl != null) {
+            srl.finishLoadmore();
+            srl.finishRefresh();
+        }
+        // A failed load-more steps page back, so the next one asks for the same page again.
+        if (page > 1) {
+            page--;
+        }
+    }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        present.detachView();
     }
 
 

@@ -74,6 +74,9 @@ public class MyCoursePresenter implements MyCourseContract.Present {
                     @Override
                     public void onError(Response<LazyResponse<List<CourseBean>>> response) {
                         super.onError(response);
+                        if (mView != null) {
+                            mView.onError();
+                        }
                     }
                 });
     }
