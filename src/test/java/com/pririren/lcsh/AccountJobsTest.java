@@ -418,6 +418,17 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
+    public void j10_aTappedPushWithoutCourseTypeKeepsItsMessage() {
+        Application app = MyApplication.getInstance();
+        app.sendBroadcast(push("cn.jpush.android.intent.NOTIFICATION_OPENED",
+                "{\"message_id\":\"6\",\"status\":1,\"course_id\":\"101\",\"course_message\":\"网校课更新了\"}"));
+        settle();
+        Intent toLogin = shadowOf(app).getNextStartedActivity();
+        assertEquals("101", toLogin.getStringExtra("course_id"));
+        assertEquals("网校课更新了", toLogin.getStringExtra("course_message"));
+    }
+
+    @Test
     @Config(shadows = AccountJobsTest.LastSoundPool.class)
     public void j10_aStatusTwoPushPlaysTheSoundForALoggedInUserOnly() {
         Application app = MyApplication.getInstance();

@@ -24,6 +24,7 @@ import com.pririren.lcsh.util.utilcode.LogUtils;
  */
 public class MyReceiver extends BroadcastReceiver {
     private static final String TAG = "JPush";
+    private static SoundPool soundPool;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -105,7 +106,7 @@ public class MyReceiver extends BroadcastReceiver {
                     return;
                 }
                 status = jsonObject.getIntValue("status");
-                course_type = jsonObject.getInteger("course_type");
+                course_type = jsonObject.getIntValue("course_type");
                 message_id = jsonObject.getString("message_id");
                 course_id = jsonObject.getString("course_id");
                 course_message = jsonObject.getString("course_message");
@@ -131,8 +132,11 @@ public class MyReceiver extends BroadcastReceiver {
     @SuppressLint("NewApi")
     public static void playSound(Context context, int resource) {
 
-        // A new pool is built on every call. It holds one stream on the system stream type.
-        SoundPool soundPool = null;
+        // A new pool is built on every call, and the previous call's pool is released. It holds one
+        // stream on the system stream type.
+        if (soundPool != null) {
+            soundPool.release();
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             SoundPool.Builder localBuilder = new SoundPool.Builder();
             localBuilder.setMaxStreams(1);
