@@ -273,6 +273,26 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(0, serverUser(mobile).getIntValue("user_group"));
     }
 
+    @Test
+    public void j06_anUnfinishedProfileIsCompletedAsAStudent() {
+        String mobile = accountWithoutProfile();
+        final LoginActivity login = logInByHand(mobile);
+        waitFor(() -> login.isFinishing());
+        CateGoryActivity category = open(CateGoryActivity.class, started(login));
+        click(category, R.id.ll_student);
+        SelectSchoolActivity select = open(SelectSchoolActivity.class, started(category));
+        click(select, R.id.ll_local);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        clickText(ShadowDialog.getLatestDialog(), "确定");
+        click(select, R.id.ll_school);
+        shadowOf(select).receiveResult(started(select), Activity.RESULT_OK, new Intent().putExtra("school", "2"));
+        click(select, R.id.tv_submit);
+        final DirectionActivity direction = open(DirectionActivity.class, started(select));
+        click(direction, R.id.tv_submit);
+        waitFor(() -> direction.isFinishing());
+        assertEquals(1, serverUser(mobile).getIntValue("user_group"));
+    }
+
     // J07
 
     @Test

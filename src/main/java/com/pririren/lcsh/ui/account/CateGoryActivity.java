@@ -71,10 +71,12 @@ public class CateGoryActivity extends BaseActivity implements CateGoryContract.V
     }
 
     /**
-     * The student path always forwards all registration fields, whatever from_pc is.
+     * The student path always forwards all registration fields and from_pc, which the next screens
+     * pass on to DirectionActivity.
      */
     private void gotoNext() {
         Intent intent = new Intent(this, SelectSchoolActivity.class);
+        intent.putExtra("from_pc", from_pc);
         intent.putExtra("user_group", user_group);
         intent.putExtra("mobile", mobile);
         intent.putExtra("password", password);

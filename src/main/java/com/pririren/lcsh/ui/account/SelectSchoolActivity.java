@@ -113,6 +113,7 @@ public class SelectSchoolActivity extends BaseActivity {
 
     private void gotoNext() {
         Intent intent = new Intent(this, DirectionActivity.class);
+        intent.putExtra("from_pc", getIntent().getBooleanExtra("from_pc", false));
         intent.putExtra("user_group",user_group);
         intent.putExtra("mobile", mobile);
         intent.putExtra("password", password);
