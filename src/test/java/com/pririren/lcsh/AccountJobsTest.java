@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -41,6 +42,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -341,6 +344,18 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(place, user.getString("birth_address"));
     }
 
+    @Test
+    public void j07_aCityWithoutDistrictsIsABirthplace() {
+        SelectSchoolActivity select = open(SelectSchoolActivity.class);
+        click(select, R.id.ll_local);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog picker = ShadowDialog.getLatestDialog();
+        spin(picker, 0, 3); // 广东省
+        spin(picker, 1, 3); // 东莞市: no districts, the third wheel is blank
+        clickText(picker, "确定");
+        assertEquals("广东省东莞市", text(select, R.id.tv_local));
+    }
+
     // J08
 
     @Test
@@ -555,6 +570,14 @@ public class AccountJobsTest extends AppTestBase {
         assertNotNull(label, found);
         found.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Turns a wheel of the place picker to the value, as a swipe does (its listener runs). */
+    private static void spin(Dialog picker, int wheel, int value) {
+        ViewGroup root = (ViewGroup) find(picker.getWindow().getDecorView(), "确定").getParent().getParent();
+        NumberPicker numbers = (NumberPicker) ((ViewGroup) root.getChildAt(2)).getChildAt(wheel);
+        ReflectionHelpers.callInstanceMethod(numbers, "setValueInternal",
+                ClassParameter.from(int.class, value), ClassParameter.from(boolean.class, true));
     }
 
     private static View find(View view, String label) {

@@ -245,7 +245,9 @@ public class SelectSchoolActivity extends BaseActivity {
                 // levels.
                 province = options1Items.get(options1).getId() + "";
                 city = options1Items.get(options1).getLevel().get(options2).getId() + "";
-                direct = options1Items.get(options1).getLevel().get(options2).getLevel().get(options3).getId() + "";
+                // A city without areas shows only the empty placeholder and has no area id.
+                List<CityBean2.AreaBean> areas = options1Items.get(options1).getLevel().get(options2).getLevel();
+                direct = areas == null || areas.isEmpty() ? null : areas.get(options3).getId() + "";
                 tvLocal.setText(tx);
             }
         })
