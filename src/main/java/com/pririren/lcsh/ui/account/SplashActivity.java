@@ -7,6 +7,7 @@ import com.pririren.lcsh.base.BaseActivity;
 
 public class SplashActivity extends BaseActivity {
     private int count = 1;
+    private CountDownTimer timer;
 
     @Override
     protected void loadViewLayout() {
@@ -17,7 +18,7 @@ public class SplashActivity extends BaseActivity {
     protected void processLogic() {
         // Runs count seconds with one-second ticks and does nothing per tick. With count = 1,
         // goNext runs after about 1000 ms.
-        new CountDownTimer(count * 1000, 1000) {
+        timer = new CountDownTimer(count * 1000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -32,6 +33,13 @@ public class SplashActivity extends BaseActivity {
 
     void goNext() {
         gotoActivity(LoginActivity.class,true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash before the countdown ends opens nothing.
+        timer.cancel();
+        super.onDestroy();
     }
 
 }

@@ -106,7 +106,11 @@ public class SchoolActivity extends BaseActivity implements SchoolContract.View 
 
         srl.finishLoadmore();
         srl.finishRefresh();
+        if (SchoolBeans == null) {
+            SchoolBeans = new ArrayList<>();
+        }
         if (SchoolBeans.size() < 1 && (page == 1)) {
+            schoolBeanList.clear();
             adapter.loadMoreEnd();
             adapter.setEmptyView(R.layout.empty_layout);
             return;
