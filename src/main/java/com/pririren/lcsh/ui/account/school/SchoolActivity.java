@@ -111,6 +111,7 @@ public class SchoolActivity extends BaseActivity implements SchoolContract.View 
         }
         if (SchoolBeans.size() < 1 && (page == 1)) {
             schoolBeanList.clear();
+            adapter.setNewData(schoolBeanList);
             adapter.loadMoreEnd();
             adapter.setEmptyView(R.layout.empty_layout);
             return;

@@ -277,7 +277,9 @@ public class ExamTypeActivity extends BaseActivity implements ExamTypeContract.V
 
                         province = options1Items.get(options1).getId() + "";
                         city = options1Items.get(options1).getLevel().get(option2).getId() + "";
-                        direct = options1Items.get(options1).getLevel().get(option2).getLevel().get(options3).getId() + "";
+                        // A city without areas shows only the empty placeholder and has no area id.
+                        List<CityBean2.AreaBean> areas = options1Items.get(options1).getLevel().get(option2).getLevel();
+                        direct = areas == null || areas.isEmpty() ? "" : areas.get(options3).getId() + "";
                     }
                 })
 
