@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -29,6 +30,7 @@ import com.pririren.lcsh.ui.mine.coupon.CouponDialog;
 import com.pririren.lcsh.ui.mine.history.HistoryActivity;
 import com.pririren.lcsh.ui.mine.mycourse.DownLoaderActivity;
 import com.pririren.lcsh.ui.mine.mycourse.MyCourseActivity;
+import com.pririren.lcsh.ui.mine.mycourse.listx.CourseContentBeanX;
 import com.pririren.lcsh.ui.mine.mycourse.listx.CourseListActivityX;
 import com.pririren.lcsh.ui.mine.rebate.ReBateActivity;
 import com.pririren.lcsh.ui.mine.withdrawal.WithDrawalActivity;
@@ -88,6 +90,9 @@ public class MyCoursesJobsTest extends AppTestBase {
         Intent handouts = started(courses);
         assertEquals(DownLoaderActivity.class.getName(), handouts.getComponent().getClassName());
         assertEquals(1, ((List<?>) handouts.getSerializableExtra("list")).size());
+        // a refresh answered with no courses empties the list
+        courses.getCourseSchoolList(JSON.parseObject("{\"id\":\"110\",\"course_list\":[]}", CourseContentBeanX.class));
+        waitFor(() -> text(rows).contains("暂无数据"));
     }
 
     @Test

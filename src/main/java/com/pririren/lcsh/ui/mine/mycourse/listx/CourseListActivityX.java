@@ -142,11 +142,11 @@ public class CourseListActivityX extends BaseActivity implements CourseListContr
             courseListAdapter.loadMoreEnd();
             courseListAdapter.setEmptyView(R.layout.empty_layout);
             return;
-        } else if (courseContentBean == null || courseContentBean.getCourse_list() == null || courseContentBean.getCourse_list().size() == 0) {
+        } else if (page > 1 && (courseContentBean == null || courseContentBean.getCourse_list() == null || courseContentBean.getCourse_list().size() == 0)) {
             page--;
             return;
         }
-        if (courseContentBean.getCourse_list().size() < 1 && page == 1) {
+        if ((courseContentBean.getCourse_list() == null || courseContentBean.getCourse_list().size() < 1) && page == 1) {
             courseListBeanList.clear();
             courseListAdapter.setNewData(courseListBeanList);
             courseListAdapter.setEmptyView(R.layout.empty_layout);
@@ -209,6 +209,9 @@ public class CourseListActivityX extends BaseActivity implements CourseListContr
         if (srl != null) {
             srl.finishLoadmore();
             srl.finishRefresh();
+        }
+        if (page > 1) {
+            page--;
         }
     }
 }
