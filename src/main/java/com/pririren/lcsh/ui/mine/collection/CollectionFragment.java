@@ -48,6 +48,12 @@ public class CollectionFragment extends BaseFragment implements CollectionContra
         return inflate;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     public static CollectionFragment newInstance(int type, int from) {
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
@@ -171,6 +177,11 @@ public class CollectionFragment extends BaseFragment implements CollectionContra
             adapter.setEmptyView(R.layout.empty_layout);
             return;
         }
+        if (collectionBeanList1.size() < 1) {
+            page--;
+            adapter.loadMoreEnd();
+            return;
+        }
         if (page == 1) {
             collectionBeanList.clear();
         }
@@ -181,12 +192,16 @@ public class CollectionFragment extends BaseFragment implements CollectionContra
 
     @Override
     public void toCollect() {
-        srl.autoRefresh();
+        if (srl != null) {
+            srl.autoRefresh();
+        }
     }
 
     @Override
     public void del() {
-        srl.autoRefresh();
+        if (srl != null) {
+            srl.autoRefresh();
+        }
     }
 
     @Override
@@ -211,6 +226,11 @@ public class CollectionFragment extends BaseFragment implements CollectionContra
             adapter.setEmptyView(R.layout.empty_layout);
             return;
         }
+        if (collectionBeanList.size() < 1) {
+            page--;
+            adapter.loadMoreEnd();
+            return;
+        }
         if (page == 1) {
             this.collectionBeanList.clear();
         }
@@ -224,6 +244,9 @@ public class CollectionFragment extends BaseFragment implements CollectionContra
         if (srl != null) {
             srl.finishLoadmore();
             srl.finishRefresh();
+        }
+        if (page > 1) {
+            page--;
         }
         if (adapter != null) {
             adapter.loadMoreEnd();

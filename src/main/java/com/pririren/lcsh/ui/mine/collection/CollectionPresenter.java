@@ -47,8 +47,8 @@ public class CollectionPresenter implements CollectionContract.Present {
 
             @Override
             public void onError(Response<LazyResponse<List<CollectionBean>>> response) {
-                // Only this request reports failure to the view; toCollect, del and
-                // getWatchingHistory leave errors to JsonCallback.
+                // The list loads report failure to the view; toCollect and del leave errors to
+                // JsonCallback.
                 super.onError(response);
                 if (mView != null) {
                     mView.onError();
@@ -124,6 +124,9 @@ public class CollectionPresenter implements CollectionContract.Present {
             @Override
             public void onError(Response<LazyResponse<List<CollectionBean>>> response) {
                 super.onError(response);
+                if (mView != null) {
+                    mView.onError();
+                }
             }
         });
     }
