@@ -124,13 +124,15 @@ public class MineFragment extends BaseFragment implements MineContract.View {
     /**
      * 接口请求时验证是否是登录状态(有：继续，没有：跳转到登录页)
      */
-    private void isLogin() {
-        // A missing user or an empty user token counts as logged out; like unLogin, the caller
-        // still continues.
+    private boolean isLogin() {
+        // A missing user or an empty user token counts as logged out; unlike unLogin, it tells the
+        // caller, which then stops.
         if (MyApplication.getInstance().getUser_2() == null
                 || TextUtils.isEmpty(MyApplication.getInstance().getUser_2().getToken())) {
             startActivity(new Intent(getActivity(), LoginActivity.class));
+            return false;
         }
+        return true;
     }
 
     @OnClick({R.id.iv_header, R.id.tv_sign, R.id.tv_task, R.id.ll_mycourse, R.id.ll_history, R.id.ll_order, R.id.ll_collect,
@@ -145,8 +147,9 @@ public class MineFragment extends BaseFragment implements MineContract.View {
                 startActivityForResult(intent, 22);
                 break;
             case R.id.tv_sign:
-                isLogin();
-                presenter.toSign();
+                if (isLogin()) {
+                    presenter.toSign();
+                }
                 break;
             case R.id.tv_task:
                 unLogin();

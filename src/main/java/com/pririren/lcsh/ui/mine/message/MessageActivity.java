@@ -111,6 +111,10 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
             adapter.setNewData(messageBeanList);
             adapter.setEmptyView(R.layout.empty_layout);
             return;
+        } else if (data.size()<1){
+            page--;
+            adapter.loadMoreEnd();
+            return;
         }
         if (page==1){
             messageBeanList.clear();

@@ -131,8 +131,8 @@ public class MyDataActivity extends BaseActivity implements MyDataContract.View 
                                     @Override
                                     public void onSuccess(File file) {
                                         // The upload starts only after compression succeeds. If
-                                        // compression fails, onError does nothing, so the avatar
-                                        // is shown but never sent.
+                                        // compression fails, onError tells the user and shows the
+                                        // saved avatar again.
                                         file_put = file;
                                         // 压缩成功后调用，返回压缩后的图片文件
                                         presenter.saveUserImg(file_put);
@@ -141,6 +141,8 @@ public class MyDataActivity extends BaseActivity implements MyDataContract.View 
                                     @Override
                                     public void onError(Throwable e) {
                                         // 当压缩过程出现问题时调用
+                                        showToast("头像上传失败");
+                                        presenter.goToGetUserInfo();
                                     }
                                 }).launch();    //启动压缩
                     }

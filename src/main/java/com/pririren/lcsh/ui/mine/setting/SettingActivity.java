@@ -125,7 +125,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
 
     @Override
     public void onError() {
-
+        cb0.setChecked(is_remind != 0);
     }
 
 

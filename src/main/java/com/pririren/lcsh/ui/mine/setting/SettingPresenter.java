@@ -44,6 +44,9 @@ public class SettingPresenter implements SettingContract.Presenter {
                     @Override
                     public void onError(Response<LazyResponse<Void>> response) {
                         super.onError(response);
+                        if (mView != null) {
+                            mView.onError();
+                        }
                     }
                 });
 
