@@ -49,6 +49,12 @@ public class CollectionFragment extends BaseFragment implements CollectionContra
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        present.detachView();
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
