@@ -177,16 +177,10 @@ public class MyCoursesJobsTest extends AppTestBase {
     @Test
     public void historyThatFailsToLoadStopsRefreshingAndShowsEmpty() {
         newUser();
-        Intent history = menu(R.id.ll_history, HistoryActivity.class);
-        server.setDown(true);
-        try {
-            HistoryActivity screen = open(HistoryActivity.class, history);
-            RecyclerView rows = list(screen, 0);
-            assertTrue(text(rows).contains("暂无数据"));
-            assertFalse(((SmartRefreshLayout) rows.getParent()).isRefreshing());
-        } finally {
-            server.setDown(false);
-        }
+        HistoryActivity screen = openWhileDown(HistoryActivity.class, menu(R.id.ll_history, HistoryActivity.class));
+        RecyclerView rows = list(screen, 0);
+        assertTrue(text(rows).contains("暂无数据"));
+        assertFalse(((SmartRefreshLayout) rows.getParent()).isRefreshing());
     }
 
     // ---------------------------------------------------------------- J42 collections
