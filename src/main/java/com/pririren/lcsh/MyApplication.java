@@ -37,14 +37,14 @@ public class MyApplication extends Application {
      * 当前登录用户的token, 未登录为null
      */
     public static String getToken() {
-        UserinfoModel user = instance == null ? null : instance.getUser_2();
+        UserinfoModel user = instance == null ? null : instance.getLoginUser();
         return user == null ? null : user.getToken();
     }
 
     /**
      * 当前登录用户, 未登录为null
      */
-    public UserinfoModel getUser_2() {
+    public UserinfoModel getLoginUser() {
         String json = SPUtils.getInstance().getString(Constants.USERINFO);
         if (TextUtils.isEmpty(json)) {
             return null;
@@ -61,7 +61,7 @@ public class MyApplication extends Application {
     }
 
     public boolean isLogin() {
-        UserinfoModel user = getUser_2();
+        UserinfoModel user = getLoginUser();
         return user != null && !TextUtils.isEmpty(user.getToken());
     }
 

@@ -117,8 +117,8 @@ public class AccountJobsTest extends AppTestBase {
         click(login, R.id.tv_login);
         waitFor(() -> login.isFinishing());
         assertEquals(MainActivity.class.getName(), started(login).getComponent().getClassName());
-        String id = MyApplication.getInstance().getUser_2().getId();
-        assertEquals(MOBILE, MyApplication.getInstance().getUser_2().getMobile());
+        String id = MyApplication.getInstance().getLoginUser().getId();
+        assertEquals(MOBILE, MyApplication.getInstance().getLoginUser().getMobile());
         assertEquals(id, login.getSharedPreferences("jpush_stub", Context.MODE_PRIVATE).getString("alias", null));
     }
 
@@ -183,7 +183,7 @@ public class AccountJobsTest extends AppTestBase {
         waitFor(() -> category.isFinishing());
         assertEquals(MainActivity.class.getName(), started(category).getComponent().getClassName());
         assertEquals("注册成功", toast());
-        assertEquals(mobile, MyApplication.getInstance().getUser_2().getMobile());
+        assertEquals(mobile, MyApplication.getInstance().getLoginUser().getMobile());
         assertEquals(0, serverUser(mobile).getIntValue("user_group"));
     }
 
@@ -232,7 +232,7 @@ public class AccountJobsTest extends AppTestBase {
         click(direction, R.id.tv_submit);
         waitFor(() -> direction.isFinishing());
         assertEquals(MainActivity.class.getName(), started(direction).getComponent().getClassName());
-        assertEquals(mobile, MyApplication.getInstance().getUser_2().getMobile());
+        assertEquals(mobile, MyApplication.getInstance().getLoginUser().getMobile());
         JSONObject user = serverUser(mobile);
         assertEquals(3, user.getIntValue("user_group"));
         assertEquals(first.getString("id") + ", " + third.getString("id"), user.getString("exam_direction"));
@@ -395,7 +395,7 @@ public class AccountJobsTest extends AppTestBase {
         type(again, R.id.et_password, "abc123");
         click(again, R.id.tv_login);
         waitFor(() -> again.isFinishing());
-        assertEquals(mobile, MyApplication.getInstance().getUser_2().getMobile());
+        assertEquals(mobile, MyApplication.getInstance().getLoginUser().getMobile());
     }
 
     // J09
@@ -417,7 +417,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("确定退出登录?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
-        assertNull(MyApplication.getInstance().getUser_2());
+        assertNull(MyApplication.getInstance().getLoginUser());
         assertEquals(LoginActivity.class.getName(), started(data).getComponent().getClassName());
         assertTrue(data.isFinishing());
         LoginActivity login = open(LoginActivity.class);

@@ -196,7 +196,7 @@ public class ProfileJobsTest extends AppTestBase {
         byte[] uploaded = new OkHttpClient().newCall(new Request.Builder().url(headPic).build()).execute().body().bytes();
         assertArrayEquals(Files.readAllBytes(picture.toPath()), uploaded);
         waitFor(() -> headPic.equals(data.findViewById(R.id.iv_header).getTag()));
-        assertTrue(MyApplication.getInstance().getUser_2().getHead_pic().startsWith(data.getCacheDir().getPath()));
+        assertTrue(MyApplication.getInstance().getLoginUser().getHead_pic().startsWith(data.getCacheDir().getPath()));
     }
 
     @Test
@@ -366,12 +366,12 @@ public class ProfileJobsTest extends AppTestBase {
         final CheckBox cb0 = (CheckBox) setting.findViewById(R.id.cb0);
         assertTrue(cb0.isChecked());
         cb0.performClick();
-        waitFor(() -> MyApplication.getInstance().getUser_2().getIs_remind() == 0);
+        waitFor(() -> MyApplication.getInstance().getLoginUser().getIs_remind() == 0);
         assertEquals("已关闭直播提醒", toast());
         assertFalse(cb0.isChecked());
         assertEquals(0, userInfo().getIntValue("is_remind"));
         cb0.performClick();
-        waitFor(() -> MyApplication.getInstance().getUser_2().getIs_remind() == 1);
+        waitFor(() -> MyApplication.getInstance().getLoginUser().getIs_remind() == 1);
         assertTrue(cb0.isChecked());
         assertEquals(1, userInfo().getIntValue("is_remind"));
     }

@@ -59,7 +59,7 @@ public class MyReceiver extends BroadcastReceiver {
     private void onNotificaton(Context context, Bundle bundle) {
         // Notifications that arrive before a user is logged in are dropped silently, so no sound
         // plays.
-        if (null == bundle || null == MyApplication.getInstance().getUser_2()) {//还没登录，不接受消息
+        if (null == bundle || null == MyApplication.getInstance().getLoginUser()) {//还没登录，不接受消息
             return;
         }
 

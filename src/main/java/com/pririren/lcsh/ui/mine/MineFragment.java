@@ -127,8 +127,8 @@ public class MineFragment extends BaseFragment implements MineContract.View {
     private boolean isLogin() {
         // A missing user or an empty user token counts as logged out; unlike unLogin, it tells the
         // caller, which then stops.
-        if (MyApplication.getInstance().getUser_2() == null
-                || TextUtils.isEmpty(MyApplication.getInstance().getUser_2().getToken())) {
+        if (MyApplication.getInstance().getLoginUser() == null
+                || TextUtils.isEmpty(MyApplication.getInstance().getLoginUser().getToken())) {
             startActivity(new Intent(getActivity(), LoginActivity.class));
             return false;
         }

@@ -68,7 +68,7 @@ public class ArticleDetailActivity extends BaseActivity implements ArticleDetail
         presenter.attachView(this);
         webView = findViewById(R.id.wv);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl(UrlUtils.infoDetail + id + "&type=" + type + "&token=" + MyApplication.getInstance().getUser_2().getToken());
+        webView.loadUrl(UrlUtils.infoDetail + id + "&type=" + type + "&token=" + MyApplication.getInstance().getLoginUser().getToken());
     }
 
     @Override
@@ -108,7 +108,7 @@ public class ArticleDetailActivity extends BaseActivity implements ArticleDetail
                 finish();
                 break;
             case R.id.iv_edit:
-                if(MyApplication.getInstance().getUser_2() == null){
+                if(MyApplication.getInstance().getLoginUser() == null){
                     ToastUtils.showShort("请登录");
                     return;
                 }

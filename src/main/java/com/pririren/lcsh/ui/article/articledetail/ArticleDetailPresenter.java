@@ -103,7 +103,7 @@ public class ArticleDetailPresenter implements ArticleDetailContract.Presenter {
     @Override
     public void shareSuccessCallback(int type, String resources_id) {
         HttpParams params = new HttpParams();
-        params.put("token", MyApplication.getInstance().getUser_2().getToken());
+        params.put("token", MyApplication.getInstance().getLoginUser().getToken());
         params.put("type", type);
         params.put("resources_id", resources_id);
         ((PostRequest) ((PostRequest) OkGo.post(UrlUtils.shareSuccessCallback).tag(context)).params(params)).execute(new JsonCallback<LazyResponse<Void>>(context, true) {

@@ -166,7 +166,7 @@ public class CoureseDetailActivity extends BaseActivity implements CoureseDetail
                 }
                 break;
             case R.id.ll_consult:
-                if (MyApplication.getInstance().getUser_2() == null) {
+                if (MyApplication.getInstance().getLoginUser() == null) {
                     ToastUtils.showShort("请登录");
                     return;
                 }
@@ -174,7 +174,7 @@ public class CoureseDetailActivity extends BaseActivity implements CoureseDetail
                 break;
             case R.id.iv_share1:
             case R.id.iv_edit:
-                if (MyApplication.getInstance().getUser_2() == null) {
+                if (MyApplication.getInstance().getLoginUser() == null) {
                     ToastUtils.showShort("请登录");
                     return;
                 }

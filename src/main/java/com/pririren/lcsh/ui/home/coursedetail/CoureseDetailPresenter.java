@@ -170,7 +170,7 @@ public class CoureseDetailPresenter implements CoureseDetailContract.Present {
     @Override
     public void shareSuccessCallback(int type, String resources_id) {
         final HttpParams params = new HttpParams();
-        params.put("token", MyApplication.getInstance().getUser_2().getToken());
+        params.put("token", MyApplication.getInstance().getLoginUser().getToken());
         params.put("type", type);
         params.put("resources_id", resources_id);
         OkGo.<LazyResponse<Void>>post(UrlUtils.shareSuccessCallback)
@@ -195,7 +195,7 @@ public class CoureseDetailPresenter implements CoureseDetailContract.Present {
     @Override
     public void getCustomerService() {
         final HttpParams params = new HttpParams();
-        params.put("token", MyApplication.getInstance().getUser_2().getToken());
+        params.put("token", MyApplication.getInstance().getLoginUser().getToken());
         OkGo.<LazyResponse<QqBean>>post(UrlUtils.getCustomerService)
                 .tag(context)
                 .params(params)

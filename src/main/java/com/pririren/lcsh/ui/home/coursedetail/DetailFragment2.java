@@ -184,20 +184,20 @@ public class DetailFragment2 extends BaseFragment implements Detail2Contract.Vie
             if (courseBeanList.get(positionCheck).getStatus() == 1) {
                 // Both SDK clients get the current user's app id and secret on every tap, before
                 // the live screen starts.
-                PolyvLiveSDKClient.getInstance().setAppIdSecret(MyApplication.getInstance().getUser_2().getZb_AppID(), MyApplication.getInstance().getUser_2().getZb_AppSecret());
-                PolyvVodSDKClient.getInstance().initConfig(MyApplication.getInstance().getUser_2().getZb_AppID(), MyApplication.getInstance().getUser_2().getZb_AppSecret());
+                PolyvLiveSDKClient.getInstance().setAppIdSecret(MyApplication.getInstance().getLoginUser().getZb_AppID(), MyApplication.getInstance().getLoginUser().getZb_AppSecret());
+                PolyvVodSDKClient.getInstance().initConfig(MyApplication.getInstance().getLoginUser().getZb_AppID(), MyApplication.getInstance().getLoginUser().getZb_AppSecret());
                 Intent intent
                         = new Intent(getActivity(), PolyvCloudClassHomeActivity.class);
                 intent.putExtra("channelid", courseBeanList.get(positionCheck).getChannel_number());
-                intent.putExtra("userid", MyApplication.getInstance().getUser_2().getZb_userId());
+                intent.putExtra("userid", MyApplication.getInstance().getLoginUser().getZb_userId());
                 intent.putExtra("normallive", true);
                 intent.putExtra("playtype", 1002);
                 startActivity(intent);
             }else if (courseBeanList.get(positionCheck).getStatus() == 3){
                 //回放
-                PolyvLiveSDKClient.getInstance().setAppIdSecret(MyApplication.getInstance().getUser_2().getZb_AppID(), MyApplication.getInstance().getUser_2().getZb_AppSecret());
-                PolyvVodSDKClient.getInstance().initConfig(MyApplication.getInstance().getUser_2().getZb_AppID(), MyApplication.getInstance().getUser_2().getZb_AppSecret());
-                PolyvCloudClassHomeActivity.startActivityForPlayBack(getActivity(),courseBeanList.get(positionCheck).getLive_video_url(), courseBeanList.get(positionCheck).getChannel_number(), MyApplication.getInstance().getUser_2().getZb_userId(), true);
+                PolyvLiveSDKClient.getInstance().setAppIdSecret(MyApplication.getInstance().getLoginUser().getZb_AppID(), MyApplication.getInstance().getLoginUser().getZb_AppSecret());
+                PolyvVodSDKClient.getInstance().initConfig(MyApplication.getInstance().getLoginUser().getZb_AppID(), MyApplication.getInstance().getLoginUser().getZb_AppSecret());
+                PolyvCloudClassHomeActivity.startActivityForPlayBack(getActivity(),courseBeanList.get(positionCheck).getLive_video_url(), courseBeanList.get(positionCheck).getChannel_number(), MyApplication.getInstance().getLoginUser().getZb_userId(), true);
             }
         }
     }

@@ -244,7 +244,7 @@ public class MyDataActivity extends BaseActivity implements MyDataContract.View 
     @Override
     public void saveUserImg() {
         presenter.goToGetUserInfo();
-        UserinfoModel user = MyApplication.getInstance().getUser_2();
+        UserinfoModel user = MyApplication.getInstance().getLoginUser();
         user.setHead_pic(img_face);
         String json = JSON.toJSONString(user);
         SPUtils.getInstance().put("UserInfo", json);

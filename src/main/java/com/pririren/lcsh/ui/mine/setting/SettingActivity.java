@@ -50,7 +50,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
         tvTitle.setText("系统设置");
         presenter = new SettingPresenter(context);
         presenter.attachView(this);
-        is_remind = MyApplication.getInstance().getUser_2().getIs_remind();
+        is_remind = MyApplication.getInstance().getLoginUser().getIs_remind();
         if (is_remind == 0)
             cb0.setChecked(false);
         else
@@ -106,7 +106,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
     @Override
     public void setLiveRemind() {
         is_remind = is_remind == 0 ? 1 : 0;
-        UserinfoModel user = MyApplication.getInstance().getUser_2();
+        UserinfoModel user = MyApplication.getInstance().getLoginUser();
         user.setIs_remind(is_remind);
         String json = JSON.toJSONString(user);
         SPUtils.getInstance().put("UserInfo", json);
