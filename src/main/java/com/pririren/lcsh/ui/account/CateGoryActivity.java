@@ -60,7 +60,7 @@ public class CateGoryActivity extends BaseActivity implements CateGoryContract.V
 
     @Override
     protected void processLogic() {
-        // The flag picks the branch in gotoNext2 and the skip action. When it is true, the screens
+        // The flag picks the branch in gotoDirection and the skip action. When it is true, the screens
         // that follow get only the mobile number and no password or code.
         from_pc = getIntent().getBooleanExtra("from_pc", false);
 
@@ -85,7 +85,7 @@ public class CateGoryActivity extends BaseActivity implements CateGoryContract.V
         startActivityForResult(intent, 11);
     }
 
-    private void gotoNext2() {
+    private void gotoDirection() {
         // With from_pc set, only the mobile number, the group and the flag are forwarded.
         if (from_pc) {
             Intent intent = new Intent(this, DirectionActivity.class);
@@ -134,11 +134,11 @@ public class CateGoryActivity extends BaseActivity implements CateGoryContract.V
                 break;
             case R.id.ll_worker:
                 user_group = 2;//工作人员
-                gotoNext2();
+                gotoDirection();
                 break;
             case R.id.ll_prepare:
                 user_group = 3;
-                gotoNext2();
+                gotoDirection();
                 break;
         }
     }
