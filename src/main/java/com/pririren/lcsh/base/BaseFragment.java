@@ -21,8 +21,7 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = getLayout(inflater);
-        return view;
+        return getLayout(inflater);
     }
 
     @Override
