@@ -138,13 +138,12 @@ public class MyReceiver extends BroadcastReceiver {
             soundPool.release();
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            SoundPool.Builder localBuilder = new SoundPool.Builder();
-            localBuilder.setMaxStreams(1);
-            AudioAttributes.Builder localBuilder2 = new AudioAttributes.Builder();
-            localBuilder2.setLegacyStreamType(AudioManager.STREAM_SYSTEM);
-            AudioAttributes localAudioAttributes = localBuilder2.build();
-            localBuilder.setAudioAttributes(localAudioAttributes);
-            soundPool = localBuilder.build();
+            SoundPool.Builder poolBuilder = new SoundPool.Builder();
+            poolBuilder.setMaxStreams(1);
+            AudioAttributes.Builder attributesBuilder = new AudioAttributes.Builder();
+            attributesBuilder.setLegacyStreamType(AudioManager.STREAM_SYSTEM);
+            poolBuilder.setAudioAttributes(attributesBuilder.build());
+            soundPool = poolBuilder.build();
         } else {
             // Before Lollipop the legacy constructor gives the same single stream on
             // STREAM_SYSTEM.
