@@ -28,8 +28,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
     protected void loadViewLayout() {
         setContentView(R.layout.activity_login);
         llForm = findViewById(R.id.ll_form);
-        etAccount = (EditText) findViewById(R.id.et_account);
-        etPassword = (EditText) findViewById(R.id.et_password);
+        etAccount = findViewById(R.id.et_account);
+        etPassword = findViewById(R.id.et_password);
         findViewById(R.id.tv_login).setOnClickListener(this);
         findViewById(R.id.tv_register).setOnClickListener(this);
         findViewById(R.id.tv_forget).setOnClickListener(this);

@@ -20,8 +20,8 @@ public class DirectionAdapter extends BaseQuickAdapter<DirectionBean, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder holder, DirectionBean directionBean) {
-        TextView txt_name = (TextView) holder.getView(R.id.tv_name);
-        ImageView iv_delete = (ImageView) holder.getView(R.id.iv_delete);
+        TextView txt_name = holder.getView(R.id.tv_name);
+        ImageView iv_delete = holder.getView(R.id.iv_delete);
         holder.setText(R.id.tv_name, directionBean.getExam_type_name());
         if (directionBean.isCheck()) {
             iv_delete.setVisibility(View.VISIBLE);
