@@ -118,11 +118,11 @@ public class DirectionActivity extends BaseActivity implements DirectionContract
                 finish();
                 break;
             case R.id.tv_submit:
-                String s = exam_direction.toString().substring(1, exam_direction.toString().length() - 1);
+                String directionIds = exam_direction.toString().substring(1, exam_direction.toString().length() - 1);
                 if (from_pc) {
-                    presenter.improveInformation(mobile, user_group, s);
+                    presenter.improveInformation(mobile, user_group, directionIds);
                 } else {
-                    presenter.register(mobile, password, confirm_password, code, user_group, getIntent().getStringExtra("birth_address"), getIntent().getStringExtra("school"), s);
+                    presenter.register(mobile, password, confirm_password, code, user_group, getIntent().getStringExtra("birth_address"), getIntent().getStringExtra("school"), directionIds);
                 }
                 break;
         }

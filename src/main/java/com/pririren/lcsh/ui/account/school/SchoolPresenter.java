@@ -22,11 +22,11 @@ public class SchoolPresenter implements SchoolContract.Presenter {
     }
 
     @Override
-    public void getSchoolList( final int p) {
+    public void getSchoolList( final int page) {
 
 
         HttpParams params = new HttpParams();
-        params.put("p", p);
+        params.put("p", page);
         OkGo.<LazyResponse<List<SchoolBean>>>post(UrlUtils.getSchoolList)
                 .tag(context)
                 .params(params)
