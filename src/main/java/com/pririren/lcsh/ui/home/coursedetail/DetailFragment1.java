@@ -65,8 +65,8 @@ public class DetailFragment1 extends BaseFragment {
         mWebSettings.setSupportZoom(true);
         mWebSettings.setTextSize(WebSettings.TextSize.SMALLER);
 
-        if (Build.VERSION.SDK_INT >= 21) {
-            mWebSettings.setMixedContentMode(2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         //设置页面自适应
