@@ -11,7 +11,6 @@ import com.pririren.lcsh.ui.article.ArticleBean;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.List;
 
@@ -39,7 +38,7 @@ public class ArticleDetailPresenter implements ArticleDetailContract.Presenter {
         params.put("token", MyApplication.getToken());
         params.put("article_id", article_id);
         params.put("content", content);
-        ((PostRequest) ((PostRequest) OkGo.post(UrlUtils.commentArticle).tag(context)).params(params)).execute(new JsonCallback<LazyResponse<List<ArticleBean>>>(context, false) {
+        OkGo.<LazyResponse<List<ArticleBean>>>post(UrlUtils.commentArticle).tag(context).params(params).execute(new JsonCallback<LazyResponse<List<ArticleBean>>>(context, false) {
             @Override
             public void onSuccess(Response<LazyResponse<List<ArticleBean>>> response) {
                 super.onSuccess(response);
@@ -63,7 +62,7 @@ public class ArticleDetailPresenter implements ArticleDetailContract.Presenter {
         params.put("type",3);
         params.put("action", action);
 
-        ((PostRequest) ((PostRequest) OkGo.post(UrlUtils.toCollect).tag(context)).params(params)).execute(new JsonCallback<LazyResponse<List<ArticleBean>>>(context, false) {
+        OkGo.<LazyResponse<List<ArticleBean>>>post(UrlUtils.toCollect).tag(context).params(params).execute(new JsonCallback<LazyResponse<List<ArticleBean>>>(context, false) {
             @Override
             public void onSuccess(Response<LazyResponse<List<ArticleBean>>> response) {
                 super.onSuccess(response);
@@ -84,7 +83,7 @@ public class ArticleDetailPresenter implements ArticleDetailContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
         params.put("id", id);
-        ((PostRequest) ((PostRequest) OkGo.post(UrlUtils.getArticleCollectionStatus).tag(context)).params(params)).execute(new JsonCallback<LazyResponse<CollectBean>>(context, true) {
+        OkGo.<LazyResponse<CollectBean>>post(UrlUtils.getArticleCollectionStatus).tag(context).params(params).execute(new JsonCallback<LazyResponse<CollectBean>>(context, true) {
             @Override
             public void onSuccess(Response<LazyResponse<CollectBean>> response) {
                 super.onSuccess(response);
@@ -106,7 +105,7 @@ public class ArticleDetailPresenter implements ArticleDetailContract.Presenter {
         params.put("token", MyApplication.getInstance().getLoginUser().getToken());
         params.put("type", type);
         params.put("resources_id", resources_id);
-        ((PostRequest) ((PostRequest) OkGo.post(UrlUtils.shareSuccessCallback).tag(context)).params(params)).execute(new JsonCallback<LazyResponse<Void>>(context, true) {
+        OkGo.<LazyResponse<Void>>post(UrlUtils.shareSuccessCallback).tag(context).params(params).execute(new JsonCallback<LazyResponse<Void>>(context, true) {
             @Override
             public void onSuccess(Response<LazyResponse<Void>> response) {
                 super.onSuccess(response);
