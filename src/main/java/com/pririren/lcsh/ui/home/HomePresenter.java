@@ -10,7 +10,6 @@ import com.pririren.lcsh.net.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.List;
 
@@ -34,8 +33,8 @@ public class HomePresenter implements HomeContract.Present {
     public void getCourseSchoolListType() {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
-        PostRequest<LazyResponse<List<HomeCourseBean>>> request = OkGo.<LazyResponse<List<HomeCourseBean>>>post(UrlUtils.getCourseSchoolListType).tag(context).params(params);
-        request.execute(new JsonCallback<LazyResponse<List<HomeCourseBean>>>(context, false) {
+        OkGo.<LazyResponse<List<HomeCourseBean>>>post(UrlUtils.getCourseSchoolListType)
+                .tag(context).params(params).execute(new JsonCallback<LazyResponse<List<HomeCourseBean>>>(context, false) {
             @Override
             public void onSuccess(Response<LazyResponse<List<HomeCourseBean>>> response) {
                 super.onSuccess(response);
@@ -55,8 +54,8 @@ public class HomePresenter implements HomeContract.Present {
     public void getCourseLiveListType() {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
-        PostRequest<LazyResponse<List<HomeCourseBean>>> request = OkGo.<LazyResponse<List<HomeCourseBean>>>post(UrlUtils.getCourseLiveListType).tag(context).params(params);
-        request.execute(new JsonCallback<LazyResponse<List<HomeCourseBean>>>(context, false) {
+        OkGo.<LazyResponse<List<HomeCourseBean>>>post(UrlUtils.getCourseLiveListType)
+                .tag(context).params(params).execute(new JsonCallback<LazyResponse<List<HomeCourseBean>>>(context, false) {
             @Override
             public void onSuccess(Response<LazyResponse<List<HomeCourseBean>>> response) {
                 super.onSuccess(response);
@@ -83,8 +82,8 @@ public class HomePresenter implements HomeContract.Present {
         /**
          * 商学院列表
          */
-        PostRequest<LazyResponse<CourseContentBean>> request = OkGo.<LazyResponse<CourseContentBean>>post(UrlUtils.getCourseSchoolList).tag(context).params(params);
-        request.execute(new JsonCallback<LazyResponse<CourseContentBean>>(context, false) {
+        OkGo.<LazyResponse<CourseContentBean>>post(UrlUtils.getCourseSchoolList)
+                .tag(context).params(params).execute(new JsonCallback<LazyResponse<CourseContentBean>>(context, false) {
             @Override
             public void onSuccess(Response<LazyResponse<CourseContentBean>> response) {
                 super.onSuccess(response);
@@ -111,8 +110,8 @@ public class HomePresenter implements HomeContract.Present {
         /**
          * 在线课程
          */
-        PostRequest<LazyResponse<CourseContentBean>> request = OkGo.<LazyResponse<CourseContentBean>>post(UrlUtils.getCourseLiveList).tag(context).params(params);
-        request.execute(new JsonCallback<LazyResponse<CourseContentBean>>(context, false) {
+        OkGo.<LazyResponse<CourseContentBean>>post(UrlUtils.getCourseLiveList)
+                .tag(context).params(params).execute(new JsonCallback<LazyResponse<CourseContentBean>>(context, false) {
             @Override
             public void onSuccess(Response<LazyResponse<CourseContentBean>> response) {
                 super.onSuccess(response);
@@ -134,8 +133,8 @@ public class HomePresenter implements HomeContract.Present {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
         params.put("type", id);
-        PostRequest<LazyResponse<List<BannerBean>>> request = OkGo.<LazyResponse<List<BannerBean>>>post(UrlUtils.getBannerList).tag(context).params(params);
-        request.execute(new JsonCallback<LazyResponse<List<BannerBean>>>(context, false) {
+        OkGo.<LazyResponse<List<BannerBean>>>post(UrlUtils.getBannerList)
+                .tag(context).params(params).execute(new JsonCallback<LazyResponse<List<BannerBean>>>(context, false) {
             @Override
             public void onSuccess(Response<LazyResponse<List<BannerBean>>> response) {
                 super.onSuccess(response);
@@ -155,8 +154,8 @@ public class HomePresenter implements HomeContract.Present {
     @Override
     public void getVersion() {
         HttpParams params = new HttpParams();
-        PostRequest<LazyResponse<VersionBean>> request = OkGo.<LazyResponse<VersionBean>>post(UrlUtils.getVersion).tag(context).params(params);
-        request.execute(new JsonCallback<LazyResponse<VersionBean>>(context,true) {
+        OkGo.<LazyResponse<VersionBean>>post(UrlUtils.getVersion)
+                .tag(context).params(params).execute(new JsonCallback<LazyResponse<VersionBean>>(context,true) {
             @Override
             public void onSuccess(Response<LazyResponse<VersionBean>> response) {
                 super.onSuccess(response);
