@@ -13,15 +13,15 @@ public class HomeContract {
     interface Present extends BasePresenter<View> {
         void getVersion();
 
-        void getBannerList(int position);
+        void getBannerList(int type);
 
         void getCourseSchoolListType();
 
         void getCourseLiveListType();
 
-        void getCourseSchoolList(int typeId, String orderField, String orderType, int type);
+        void getCourseSchoolList(int p, String search, String course_school_type_id, int search_type);
 
-        void getCourseLiveList(int cycleTypeId, String orderField, String orderType, int type);
+        void getCourseLiveList(int p, String search, String course_live_type_id, int search_type);
     }
 
     interface View extends BaseView {

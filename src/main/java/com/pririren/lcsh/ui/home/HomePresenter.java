@@ -129,10 +129,10 @@ public class HomePresenter implements HomeContract.Present {
     }
 
     @Override
-    public void getBannerList(int id) {
+    public void getBannerList(int type) {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
-        params.put("type", id);
+        params.put("type", type);
         OkGo.<LazyResponse<List<BannerBean>>>post(UrlUtils.getBannerList)
                 .tag(context).params(params).execute(new JsonCallback<LazyResponse<List<BannerBean>>>(context, false) {
             @Override

@@ -26,13 +26,13 @@ public class CoureseDetailContract {
 
     interface Present extends BasePresenter<View>{
         //课程列表
-        void getCourseList(int p, int typeId, String token);
+        void getCourseList(int p, int type, String id);
         //课程详情
         void getCourseSchoolInfo(String courseId);
         //获取老师列表
-        void getTeacherList(int type_id, int courseId, String token);
+        void getTeacherList(int p, int type, String id);
         //收藏
-        void toCollect(String token, int type,int status);
+        void toCollect(String id, int type,int action);
         //直播课详情
         void getCourseLiveInfo(String courseId);
         //分享成功的回调

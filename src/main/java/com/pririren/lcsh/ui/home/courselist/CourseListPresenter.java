@@ -160,11 +160,11 @@ public class CourseListPresenter implements CourseListContract.Present {
         });
     }
     @Override
-    public void courseLive(int p, String course_live_type_id) {
+    public void courseLive(int p, String course_id) {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
         params.put("p", p);
-        params.put("course_id", course_live_type_id);
+        params.put("course_id", course_id);
         OkGo.<LazyResponse<CourseContentBean>>post(UrlUtils.courseLive)
                 .tag(context).params(params).execute(new JsonCallback<LazyResponse<CourseContentBean>>(context, false) {
             @Override

@@ -9,6 +9,6 @@ public class TeacherDetailContract {
     }
 
     interface Present extends BasePresenter<View> {
-        void getTeacherHistoryCourse(String p);
+        void getTeacherHistoryCourse(String id);
     }
 }
