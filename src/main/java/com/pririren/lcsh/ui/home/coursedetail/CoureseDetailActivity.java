@@ -53,7 +53,7 @@ public class CoureseDetailActivity extends BaseActivity implements CoureseDetail
     @BindView(R.id.tv_price)
     TextView tvPrice;
     @BindView(R.id.tv_time1)
-    TextView tvTime1;
+    TextView tvPriceNote;
     @BindView(R.id.rv_teacher)
     RecyclerView rvTeacher;
     @BindView(R.id.tv_collect)
@@ -65,7 +65,7 @@ public class CoureseDetailActivity extends BaseActivity implements CoureseDetail
     @BindView(R.id.ll_consult)
     LinearLayout llConsult;
     @BindView(R.id.tv_volume1)
-    TextView tvVolume1;
+    TextView tvVolume;
     @BindView(R.id.iv_share1)
     ImageView ivShare;
     @BindView(R.id.tabLayout)
@@ -250,13 +250,13 @@ public class CoureseDetailActivity extends BaseActivity implements CoureseDetail
         tvName.setText(bean.getCourse_name());
         tvPrice.setText("¥" + bean.getPrice());
         tvMoneyTotal.setText("¥" + bean.getPrice());
-        tvVolume1.setText(bean.getBuy_num() + "人购买");
+        tvVolume.setText(bean.getBuy_num() + "人购买");
         if (bean.getPrice_type() == 1) {
             // 优惠价: the original price is shown struck through
-            tvTime1.setText("¥" + bean.getShow_price());
-            tvTime1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+            tvPriceNote.setText("¥" + bean.getShow_price());
+            tvPriceNote.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         } else {
-            tvTime1.setText(TextUtils.isEmpty(bean.getPrice_type_name()) ? "课程价格" : bean.getPrice_type_name());
+            tvPriceNote.setText(TextUtils.isEmpty(bean.getPrice_type_name()) ? "课程价格" : bean.getPrice_type_name());
         }
 
         long left = bean.getLimited_time_end() * 1000 - System.currentTimeMillis();

@@ -51,7 +51,7 @@ public class CoureseDetailActivity_ViewBinding<T extends CoureseDetailActivity> 
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvTime1 = Utils.findRequiredViewAsType(source, R.id.tv_time1, "field 'tvTime1'", TextView.class);
+    target.tvPriceNote = Utils.findRequiredViewAsType(source, R.id.tv_time1, "field 'tvPriceNote'", TextView.class);
     target.rvTeacher = Utils.findRequiredViewAsType(source, R.id.rv_teacher, "field 'rvTeacher'", RecyclerView.class);
     target.tvCollect = Utils.findRequiredViewAsType(source, R.id.tv_collect, "field 'tvCollect'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_collect, "field 'llCollect' and method 'onViewClicked'");
@@ -73,7 +73,7 @@ public class CoureseDetailActivity_ViewBinding<T extends CoureseDetailActivity> 
         target.onViewClicked(v);
       }
     });
-    target.tvVolume1 = Utils.findRequiredViewAsType(source, R.id.tv_volume1, "field 'tvVolume1'", TextView.class);
+    target.tvVolume = Utils.findRequiredViewAsType(source, R.id.tv_volume1, "field 'tvVolume'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_share1, "field 'ivShare' and method 'onViewClicked'");
     target.ivShare = Utils.castView(view, R.id.iv_share1, "field 'ivShare'", ImageView.class);
     view2131296668 = view;
@@ -125,13 +125,13 @@ public class CoureseDetailActivity_ViewBinding<T extends CoureseDetailActivity> 
     target.tvTitle = null;
     target.tvName = null;
     target.tvPrice = null;
-    target.tvTime1 = null;
+    target.tvPriceNote = null;
     target.rvTeacher = null;
     target.tvCollect = null;
     target.llCollect = null;
     target.tvConsult = null;
     target.llConsult = null;
-    target.tvVolume1 = null;
+    target.tvVolume = null;
     target.ivShare = null;
     target.tabLayout = null;
     target.viewpager = null;
