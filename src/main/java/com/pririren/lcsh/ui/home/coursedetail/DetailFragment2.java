@@ -49,12 +49,12 @@ public class DetailFragment2 extends BaseFragment implements Detail2Contract.Vie
     }
 
     @Override
-    public View getLayout(LayoutInflater localInflater) {
-        View mView = localInflater.inflate(R.layout.fragment_detail2,null);
-        unbinder = ButterKnife.bind(this, mView);
+    public View getLayout(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.fragment_detail2,null);
+        unbinder = ButterKnife.bind(this, view);
         present = new Detail2Presenter(context);
         present.attachView(this);
-        return mView;
+        return view;
     }
 
     public static DetailFragment2 newInstance(int type, String id){

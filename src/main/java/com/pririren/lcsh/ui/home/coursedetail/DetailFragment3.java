@@ -44,12 +44,12 @@ public class DetailFragment3 extends BaseFragment implements Detail3Contract.Vie
     }
 
     @Override
-    public View getLayout(LayoutInflater localInflater) {
-        View mView = localInflater.inflate(R.layout.fragment_detail2and3,null);
-        unbinder = ButterKnife.bind(this, mView);
+    public View getLayout(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.fragment_detail2and3,null);
+        unbinder = ButterKnife.bind(this, view);
         present = new Detail3Presenter(context);
         present.attachView(this);
-        return mView;
+        return view;
     }
 
 

@@ -40,8 +40,7 @@ public class TeacherFragment extends BaseFragment implements TeacherContract.Vie
 
     @Override
     public View getLayout(LayoutInflater inflater) {
-        View view;
-        view = inflater.inflate(R.layout.fragment_teacher, null);
+        View view = inflater.inflate(R.layout.fragment_teacher, null);
         unbinder = ButterKnife.bind(this, view);
         present = new TeacherPresenter(context);
         present.attachView(this);
