@@ -24,12 +24,12 @@ public class TeacherAdapter extends BaseQuickAdapter<TeacherBean, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, TeacherBean item) {
         ImageView imageView = helper.getView(R.id.iv_course);
-        TextView tvVip = helper.getView(R.id.tv_limit);
+        TextView tvLimit = helper.getView(R.id.tv_limit);
 
         if (item.getIs_limited_time() == 0) {
-            tvVip.setVisibility(View.GONE);
+            tvLimit.setVisibility(View.GONE);
         } else {
-            tvVip.setVisibility(View.VISIBLE);
+            tvLimit.setVisibility(View.VISIBLE);
         }
         helper.setText(R.id.tv_name, item.getCourse_name());
         helper.setText(R.id.tv_time, item.getIntroduction());
