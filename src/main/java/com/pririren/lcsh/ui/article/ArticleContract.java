@@ -8,7 +8,7 @@ import java.util.List;
 public class ArticleContract {
 
     interface View extends BaseView {
-        void getArticleList(List<ArticleBean> ArticleBeans);
+        void getArticleList(List<ArticleBean> articleBeans);
     }
 
     interface Presenter extends BasePresenter<View> {

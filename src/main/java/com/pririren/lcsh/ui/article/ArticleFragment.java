@@ -140,26 +140,26 @@ public class ArticleFragment extends BaseFragment implements ArticleContract.Vie
     }
 
     @Override
-    public void getArticleList(List<ArticleBean> ArticleBeans) {
+    public void getArticleList(List<ArticleBean> articleBeans) {
 
         if (srl != null) {
             srl.finishLoadmore();
             srl.finishRefresh();
         }
 
-        if ((ArticleBeans == null) && (page == 1)) {
+        if ((articleBeans == null) && (page == 1)) {
             adapter.loadMoreEnd();
             adapter.setEmptyView(R.layout.empty_layout);
             return;
         }
 
-        if (ArticleBeans == null) {
+        if (articleBeans == null) {
             adapter.loadMoreEnd();
             adapter.setEmptyView(R.layout.empty_layout);
             return;
         }
 
-        if ((ArticleBeans.size() < 1) && (page == 1)) {
+        if ((articleBeans.size() < 1) && (page == 1)) {
             articleBeanList.clear();
             adapter.setNewData(articleBeanList);
             adapter.setEmptyView(R.layout.empty_layout);
@@ -168,7 +168,7 @@ public class ArticleFragment extends BaseFragment implements ArticleContract.Vie
         if (page == 1) {
             articleBeanList.clear();
         }
-        articleBeanList.addAll(ArticleBeans);
+        articleBeanList.addAll(articleBeans);
         adapter.setNewData(articleBeanList);
 
         adapter.loadMoreComplete();
