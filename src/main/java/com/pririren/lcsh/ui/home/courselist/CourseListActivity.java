@@ -242,7 +242,7 @@ public class CourseListActivity extends BaseActivity implements CourseListContra
                         // position indexes the adapter data, which is the courseListBeanList
                         // instance after setNewData. The dialog opened in onStart is closed in
                         // onFinish, which OkGo calls after both success and failure.
-                        DownloadUtil.down(getApplication(), ((CourseContentBean.CourseListBean) courseListAdapter.getData().get(position)).getHandout_url(), new FileCallback() {
+                        DownloadUtil.down(getApplication(), courseListAdapter.getData().get(position).getHandout_url(), new FileCallback() {
                             @Override
                             public void onStart(Request<File, ? extends Request> request) {
                                 super.onStart(request);
