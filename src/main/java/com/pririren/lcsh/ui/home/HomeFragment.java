@@ -270,9 +270,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
 
     }
 
-    public static HomeFragment newInstance(int i) {
+    public static HomeFragment newInstance(int type) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type",i);
+        bundle.putInt("type",type);
         HomeFragment fragment = new HomeFragment();
         fragment.setArguments(bundle);
         return fragment;
