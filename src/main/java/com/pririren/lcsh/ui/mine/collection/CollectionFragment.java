@@ -138,9 +138,9 @@ public class CollectionFragment extends BaseFragment implements CollectionContra
                         startActivity(intent);
                         break;
                     case R.id.ll_download:
-                        Intent intent1 = new Intent(getActivity(), DownLoaderActivity.class);
-                        intent1.putExtra("list", (Serializable) collectionBeanList.get(position).getHandout_url());
-                        startActivity(intent1);
+                        Intent downloadIntent = new Intent(getActivity(), DownLoaderActivity.class);
+                        downloadIntent.putExtra("list", (Serializable) collectionBeanList.get(position).getHandout_url());
+                        startActivity(downloadIntent);
                         break;
                 }
             }
@@ -162,28 +162,28 @@ public class CollectionFragment extends BaseFragment implements CollectionContra
     }
 
     @Override
-    public void getMyCollection(List<CollectionBean> collectionBeanList1) {
+    public void getMyCollection(List<CollectionBean> collections) {
         if (srl != null) {
             srl.finishLoadmore();
             srl.finishRefresh();
         }
-        if (collectionBeanList1 == null && page == 1) {
+        if (collections == null && page == 1) {
             adapter.loadMoreEnd();
             adapter.setEmptyView(R.layout.empty_layout);
             return;
         }
-        if (collectionBeanList1 == null) {
+        if (collections == null) {
             adapter.loadMoreEnd();
             adapter.setEmptyView(R.layout.empty_layout);
             return;
         }
-        if (collectionBeanList1.size() < 1 && page == 1) {
+        if (collections.size() < 1 && page == 1) {
             collectionBeanList.clear();
             adapter.setNewData(collectionBeanList);
             adapter.setEmptyView(R.layout.empty_layout);
             return;
         }
-        if (collectionBeanList1.size() < 1) {
+        if (collections.size() < 1) {
             page--;
             adapter.loadMoreEnd();
             return;
@@ -191,7 +191,7 @@ public class CollectionFragment extends BaseFragment implements CollectionContra
         if (page == 1) {
             collectionBeanList.clear();
         }
-        collectionBeanList.addAll(collectionBeanList1);
+        collectionBeanList.addAll(collections);
         adapter.setNewData(collectionBeanList);
         adapter.loadMoreComplete();
     }
