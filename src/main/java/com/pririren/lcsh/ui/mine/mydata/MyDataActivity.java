@@ -195,7 +195,7 @@ public class MyDataActivity extends BaseActivity implements MyDataContract.View 
                         // which is the position in ss, so the order of ss fixes the value sent to
                         // the server.
                         sex = which;
-                        presenter.updateUserInfo1(sex, 2);
+                        presenter.updateUserInfo(sex, 2);
                     }
                 }).show();
                 break;

@@ -25,6 +25,6 @@ public class MyDataContract {
 
         void goToGetUserInfo();
 
-        void updateUserInfo1(int sex, int type);
+        void updateUserInfo(int sex, int type);
     }
 }

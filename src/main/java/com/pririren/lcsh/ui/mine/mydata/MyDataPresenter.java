@@ -78,7 +78,7 @@ public class MyDataPresenter implements MyDataContract.Presenter {
     }
 
     @Override
-    public void updateUserInfo1(int sex, int type) {
+    public void updateUserInfo(int sex, int type) {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
         params.put("sex", sex);

@@ -58,7 +58,7 @@ public class ModifyActivity extends BaseActivity implements ModifyContract.View 
                 if (type == 1) {
                     presenter.updateUserInfo(et.getText().toString().trim(), 1);
                 } else {
-                    presenter.updateUserInfo1(et.getText().toString().trim(),3);
+                    presenter.updateEmail(et.getText().toString().trim(),3);
                 }
 
                 break;

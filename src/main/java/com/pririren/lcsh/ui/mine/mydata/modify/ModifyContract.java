@@ -8,7 +8,7 @@ public class ModifyContract {
     interface Presenter extends BasePresenter<View> {
         void updateUserInfo(String nickName, int type);
 
-        void updateUserInfo1(String email, int type);
+        void updateEmail(String email, int type);
     }
 
     interface View extends BaseView {

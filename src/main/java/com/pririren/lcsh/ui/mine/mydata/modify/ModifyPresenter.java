@@ -45,7 +45,7 @@ public class ModifyPresenter implements ModifyContract.Presenter {
                 });
     }
     @Override
-    public void updateUserInfo1(String email, int type) {
+    public void updateEmail(String email, int type) {
         HttpParams httpParams = new HttpParams();
         httpParams.put("token", MyApplication.getToken());
         httpParams.put("email", email);
