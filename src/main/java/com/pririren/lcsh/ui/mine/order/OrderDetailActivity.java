@@ -322,11 +322,11 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     }
 
     /**
-     * -1 is Activity.RESULT_OK, so the caller can tell the order was deleted.
+     * RESULT_OK lets the caller tell the order was deleted.
      */
     @Override
     public void delOrderShop() {
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 

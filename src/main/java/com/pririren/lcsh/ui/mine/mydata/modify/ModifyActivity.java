@@ -77,7 +77,7 @@ public class ModifyActivity extends BaseActivity implements ModifyContract.View 
 
     @Override
     public void updateUserInfo() {
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 }
