@@ -29,7 +29,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
     @BindView(R.id.tvTitle)
     TextView tvTitle;
     @BindView(R.id.cb0)
-    CheckBox cb0;
+    CheckBox cbRemind;
     @BindView(R.id.ll_feedback)
     LinearLayout llFeedback;
     @BindView(R.id.ll_clear)
@@ -52,9 +52,9 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
         presenter.attachView(this);
         is_remind = MyApplication.getInstance().getLoginUser().getIs_remind();
         if (is_remind == 0)
-            cb0.setChecked(false);
+            cbRemind.setChecked(false);
         else
-            cb0.setChecked(true);
+            cbRemind.setChecked(true);
 
     }
 
@@ -112,9 +112,9 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
         SPUtils.getInstance().put("UserInfo", json);
 
         if (is_remind == 0)
-            cb0.setChecked(false);
+            cbRemind.setChecked(false);
         else
-            cb0.setChecked(true);
+            cbRemind.setChecked(true);
 
     }
 
@@ -125,7 +125,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
 
     @Override
     public void onError() {
-        cb0.setChecked(is_remind != 0);
+        cbRemind.setChecked(is_remind != 0);
     }
 
 

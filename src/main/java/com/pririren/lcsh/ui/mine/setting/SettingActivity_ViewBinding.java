@@ -18,7 +18,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     protected T target;
 
     private View btnLeftBinding;
-    private View cb0Binding;
+    private View cbRemindBinding;
     private View llClearBinding;
     private View llFeedbackBinding;
     private View llAboutusBinding;
@@ -38,9 +38,9 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
             }
         });
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.cb0, "field 'cb0' and method 'onViewClicked'");
-        target.cb0 = Utils.castView(view, R.id.cb0, "field 'cb0'", CheckBox.class);
-        cb0Binding = view;
+        view = Utils.findRequiredView(source, R.id.cb0, "field 'cbRemind' and method 'onViewClicked'");
+        target.cbRemind = Utils.castView(view, R.id.cb0, "field 'cbRemind'", CheckBox.class);
+        cbRemindBinding = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -85,7 +85,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
 
         target.btnLeft = null;
         target.tvTitle = null;
-        target.cb0 = null;
+        target.cbRemind = null;
         target.llClear = null;
         target.llFeedback = null;
         target.llAboutus = null;
@@ -93,8 +93,8 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
 
         btnLeftBinding.setOnClickListener(null);
         btnLeftBinding = null;
-        cb0Binding.setOnClickListener(null);
-        cb0Binding = null;
+        cbRemindBinding.setOnClickListener(null);
+        cbRemindBinding = null;
         llClearBinding.setOnClickListener(null);
         llClearBinding = null;
         llFeedbackBinding.setOnClickListener(null);
