@@ -34,7 +34,7 @@ public class OrderListPresenter implements OrderListContract.Presenter {
         params.put("token", MyApplication.getToken());
         params.put("p",page);
         params.put("type", type);//1全部,2代付款,3,待收货,4,待评价
-        ((PostRequest) OkGo.<LazyResponse<List<MyOrderModel>>>post(UrlUtils.getOrderShopList).tag(context)).params(params)
+        OkGo.<LazyResponse<List<MyOrderModel>>>post(UrlUtils.getOrderShopList).tag(context).params(params)
                 .execute(new JsonCallback<LazyResponse<List<MyOrderModel>>>(context, false) {
                     @Override
                     public void onSuccess(final Response<LazyResponse<List<MyOrderModel>>> response) {
@@ -63,7 +63,7 @@ public class OrderListPresenter implements OrderListContract.Presenter {
         params.put("token", MyApplication.getToken());
         params.put("order_id",id);
 
-        ((PostRequest) OkGo.<LazyResponse<Void>>post(UrlUtils.delOrderShop).tag(context)).params(params)
+        OkGo.<LazyResponse<Void>>post(UrlUtils.delOrderShop).tag(context).params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, false) {
                     @Override
                     public void onSuccess(final Response<LazyResponse<Void>> response) {
