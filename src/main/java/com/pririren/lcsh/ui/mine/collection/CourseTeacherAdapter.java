@@ -1,7 +1,6 @@
 package com.pririren.lcsh.ui.mine.collection;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,7 +21,7 @@ public class CourseTeacherAdapter extends BaseQuickAdapter<CollectionBean.Teache
 
     @Override
     protected void convert(BaseViewHolder helper, CollectionBean.TeacherInfoBean item) {
-        ImageLoader.loadHead(mContext, (ImageView) helper.getView(R.id.iv_header), item.getTeacher_head());
+        ImageLoader.loadHead(mContext, helper.getView(R.id.iv_header), item.getTeacher_head());
         helper.setText(R.id.tv_name, item.getTeacher_name());
     }
 }

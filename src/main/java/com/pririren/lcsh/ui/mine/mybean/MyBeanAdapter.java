@@ -1,7 +1,6 @@
 package com.pririren.lcsh.ui.mine.mybean;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -20,7 +19,7 @@ public class MyBeanAdapter extends BaseQuickAdapter<GoodListBean, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, GoodListBean bean) {
-        ImageLoader.loadImage(mContext,(ImageView) helper.getView(R.id.iv_goods),bean.getPic_ids());
+        ImageLoader.loadImage(mContext,helper.getView(R.id.iv_goods),bean.getPic_ids());
         helper.setText(R.id.tv_title,bean.getGoods_name());
 
         helper.setText(R.id.tv_bean, bean.getLian_invite()+"个");

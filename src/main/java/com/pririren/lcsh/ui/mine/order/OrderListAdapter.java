@@ -2,7 +2,6 @@ package com.pririren.lcsh.ui.mine.order;
 
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -32,7 +31,7 @@ public class OrderListAdapter extends BaseQuickAdapter<MyOrderModel, BaseViewHol
                 .addOnClickListener(R.id.tv_detail)
                 .addOnClickListener(R.id.tv_paynow);
         helper.setText(R.id.tv_ordernumber,"订单号："+item.getOrder_sn());
-        ImageLoader.loadImage(mContext,((ImageView) helper.getView(R.id.iv_goods)),item.getPic_ids());
+        ImageLoader.loadImage(mContext,helper.getView(R.id.iv_goods),item.getPic_ids());
         helper.setText(R.id.tv_name,item.getGoods_name());
         // The price is shown exactly as the model returns it, with only the yuan sign in front and
         // no number formatting.

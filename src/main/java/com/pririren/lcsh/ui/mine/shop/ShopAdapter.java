@@ -1,7 +1,6 @@
 package com.pririren.lcsh.ui.mine.shop;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -20,7 +19,7 @@ public class ShopAdapter extends BaseQuickAdapter<GoodListBean, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, GoodListBean goodListBean) {
 
-        ImageLoader.loadImage(mContext, ((ImageView) baseViewHolder.getView(R.id.iv_goods)), goodListBean.getPic_ids());
+        ImageLoader.loadImage(mContext, baseViewHolder.getView(R.id.iv_goods), goodListBean.getPic_ids());
         baseViewHolder.setText(R.id.tv_title, goodListBean.getGoods_name());
         baseViewHolder.setText(R.id.tv_price, "¥" + goodListBean.getPrice());
         baseViewHolder.setText(R.id.tv_sales_volume, "销量" + goodListBean.getSales_volume() + "件");
