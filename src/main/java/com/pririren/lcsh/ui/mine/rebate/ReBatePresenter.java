@@ -10,7 +10,6 @@ import com.pririren.lcsh.net.UrlUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 public class ReBatePresenter implements ReBateContract.Presenter {
     ReBateContract.View mView;
@@ -27,8 +26,8 @@ public class ReBatePresenter implements ReBateContract.Presenter {
         params.put("token", MyApplication.getToken());
         params.put("p", page);
 
-        PostRequest<LazyResponse<ReBateBean>> request= OkGo.<LazyResponse<ReBateBean>>post(UrlUtils.getUserBudget).tag(context);
-        request.params(params)
+        OkGo.<LazyResponse<ReBateBean>>post(UrlUtils.getUserBudget).tag(context)
+        .params(params)
         .execute(new JsonCallback<LazyResponse<ReBateBean>>(context,false) {
             @Override
             public void onSuccess(Response<LazyResponse<ReBateBean>> response) {

@@ -11,7 +11,6 @@ import com.pririren.lcsh.util.utilcode.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 public class FeedBackPresenter implements FeedBackContract.Presenter {
     FeedBackContract.View mView;
@@ -26,8 +25,8 @@ public class FeedBackPresenter implements FeedBackContract.Presenter {
         HttpParams params = new HttpParams();
         params.put("token", MyApplication.getToken());
         params.put("feed_content", content);
-        PostRequest<LazyResponse<Void>> request = OkGo.<LazyResponse<Void>>post(UrlUtils.toFeedback).tag(context);
-        request.params(params)
+        OkGo.<LazyResponse<Void>>post(UrlUtils.toFeedback).tag(context)
+                .params(params)
                 .execute(new JsonCallback<LazyResponse<Void>>(context, false) {
                     @Override
                     public void onSuccess(Response<LazyResponse<Void>> response) {
