@@ -15,7 +15,7 @@ public class CouponContract {
     }
 
     interface Present extends BasePresenter<View> {
-        void getCouponList(int p, int page);
+        void getCouponList(int page, int type);
 
 
     }

@@ -8,7 +8,7 @@ public class CourseListContractX {
         /**
          * 课程列表
          */
-        void courseSection(int p, String courseLiveTypeId);
+        void courseSection(int p, String courseId);
     }
 
 
