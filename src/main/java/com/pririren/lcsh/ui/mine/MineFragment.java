@@ -214,9 +214,9 @@ public class MineFragment extends BaseFragment implements MineContract.View {
                 };
                 // Only the write permission is checked. If it is missing, both storage permissions
                 // are requested, and the dialog below opens without waiting for the answer.
-                int contactPermission = ContextCompat.checkSelfPermission(getActivity(),
+                int storagePermission = ContextCompat.checkSelfPermission(getActivity(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                if (contactPermission != PackageManager.PERMISSION_GRANTED) {
+                if (storagePermission != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(getActivity(), PERMISSIONS_STORAGE, 1);
                 }
                 try {

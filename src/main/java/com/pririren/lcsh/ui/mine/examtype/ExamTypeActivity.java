@@ -268,17 +268,17 @@ public class ExamTypeActivity extends BaseActivity implements ExamTypeContract.V
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(this,
                 new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
-                    public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                    public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         //返回的分别是三个级别的选中位置
                         String tx = options1Items.get(options1).getName()
-                                + options2Items.get(options1).get(option2)
-                                + options3Items.get(options1).get(option2)
+                                + options2Items.get(options1).get(options2)
+                                + options3Items.get(options1).get(options2)
                                 .get(options3);
 
                         province = options1Items.get(options1).getId() + "";
-                        city = options1Items.get(options1).getLevel().get(option2).getId() + "";
+                        city = options1Items.get(options1).getLevel().get(options2).getId() + "";
                         // A city without areas shows only the empty placeholder and has no area id.
-                        List<CityBean2.AreaBean> areas = options1Items.get(options1).getLevel().get(option2).getLevel();
+                        List<CityBean2.AreaBean> areas = options1Items.get(options1).getLevel().get(options2).getLevel();
                         direct = areas == null || areas.isEmpty() ? "" : areas.get(options3).getId() + "";
                     }
                 })

@@ -15,7 +15,7 @@ public class MyBeanContract {
 
         void goToGetUserInfo(MyDataBean bean);
 
-        void getBeanNum(MyBean s);
+        void getBeanNum(MyBean bean);
 
         void toSign(String data);
     }

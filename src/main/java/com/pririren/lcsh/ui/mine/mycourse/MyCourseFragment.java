@@ -62,9 +62,9 @@ public class MyCourseFragment extends BaseFragment implements MyCourseContract.V
         return inflate;
     }
 
-    public static MyCourseFragment newInstance(int i) {
+    public static MyCourseFragment newInstance(int type) {
         Bundle args = new Bundle();
-        args.putInt("type", i);
+        args.putInt("type", type);
 
         MyCourseFragment fragment = new MyCourseFragment();
         fragment.setArguments(args);

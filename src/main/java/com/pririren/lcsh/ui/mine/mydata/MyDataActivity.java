@@ -188,11 +188,11 @@ public class MyDataActivity extends BaseActivity implements MyDataContract.View 
                 startActivityForResult(intent, 12);
                 break;
             case R.id.ll_sex:
-                final String[] ss = {"男", "女"};
-                new AlertDialog.Builder(context).setTitle("选择性别").setItems(ss, new DialogInterface.OnClickListener() {
+                final String[] sexes = {"男", "女"};
+                new AlertDialog.Builder(context).setTitle("选择性别").setItems(sexes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // which is the position in ss, so the order of ss fixes the value sent to
+                        // which is the position in sexes, so the order of sexes fixes the value sent to
                         // the server.
                         sex = which;
                         presenter.updateUserInfo(sex, 2);
