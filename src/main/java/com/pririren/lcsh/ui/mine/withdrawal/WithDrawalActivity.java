@@ -102,7 +102,7 @@ public class WithDrawalActivity extends BaseActivity implements WithDrawalContra
                             }
                         })
                         .setTitle("提现方式")
-                        .setTitleColor(0xFF000000)
+                        .setTitleColor(Color.BLACK)
                         .setItems(items, new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
