@@ -247,7 +247,7 @@ public class MyDataActivity extends BaseActivity implements MyDataContract.View 
         UserinfoModel user = MyApplication.getInstance().getLoginUser();
         user.setHead_pic(img_face);
         String json = JSON.toJSONString(user);
-        SPUtils.getInstance().put("UserInfo", json);
+        SPUtils.getInstance().put(Constants.USERINFO, json);
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.pririren.lcsh.MyApplication;
 import com.pririren.lcsh.R;
 import com.pririren.lcsh.base.BaseActivity;
+import com.pririren.lcsh.model.Constants;
 import com.pririren.lcsh.model.UserinfoModel;
 import com.pririren.lcsh.ui.mine.aboutus.AboutUsActivity;
 import com.pririren.lcsh.util.utilcode.FileUtils;
@@ -109,7 +110,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
         UserinfoModel user = MyApplication.getInstance().getLoginUser();
         user.setIs_remind(is_remind);
         String json = JSON.toJSONString(user);
-        SPUtils.getInstance().put("UserInfo", json);
+        SPUtils.getInstance().put(Constants.USERINFO, json);
 
         if (is_remind == 0)
             cbRemind.setChecked(false);
